@@ -1,0 +1,4 @@
+package com.galmelio.dps_kolar.Adapter.AnnouncmentHeaderAdapter;
+
+public class AnnouncmentHeadeerAdapter {
+}

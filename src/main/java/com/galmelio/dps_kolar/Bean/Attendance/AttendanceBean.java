@@ -1,0 +1,5 @@
+package com.galmelio.dps_kolar.Bean.Attendance;
+
+public class AttendanceBean {
+    public static String MarkedAtten = "";
+}

@@ -1,0 +1,25 @@
+/*
+ * Sends a prepared upload request through the submit activity's HTTP client, then closes that
+ * activity and shows a success snackbar.
+ */
+package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Assignment
+
+import android.view.Gravity
+import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
+import com.galmelio.dps_kolar.R
+import org.apache.http.client.methods.HttpPost
+
+class UploadUserPhotoRunnable(private val activity: AssignmentSubmitAcitvity, private val post: HttpPost) : Runnable {
+
+    override fun run() {
+        activity.mHttpClient!!.execute(post, activity.PhotoUploadResponseHandler())
+        // The UI work is posted with runOnUiThread so it runs on the main thread, and only after
+        // execute returns.
+        activity.runOnUiThread(Runnable {
+            activity.finish()
+            Helpers.showSimpleSnackbar(activity, "SUCCESS", "Assignment was uploaded successfully", R.color.cyan_green, R.color.white, R.color.white, Gravity.TOP)
+
+        })
+    }
+
+}

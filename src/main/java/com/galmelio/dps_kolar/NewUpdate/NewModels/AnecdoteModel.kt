@@ -1,0 +1,3 @@
+package com.galmelio.dps_kolar.NewUpdate.NewModels
+
+data class AnecdoteModel(val date: String) {}

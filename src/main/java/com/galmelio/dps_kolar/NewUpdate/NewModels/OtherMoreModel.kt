@@ -1,0 +1,13 @@
+package com.galmelio.dps_kolar.NewUpdate.NewModels
+
+class OtherMoreModel {
+    constructor(title: String, image: Int, color: Int) {
+        this.title = title
+        this.image = image
+        this.color = color
+    }
+
+    val title: String
+    val image: Int
+    val color: Int
+}

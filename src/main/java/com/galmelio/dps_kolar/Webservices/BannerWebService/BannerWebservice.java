@@ -1,0 +1,5 @@
+package com.galmelio.dps_kolar.Webservices.BannerWebService;
+
+public class BannerWebservice {
+
+}

@@ -18,7 +18,7 @@ public class BottomNavigationHelper {
         try {
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(i);
-                View largeLabelView = itemView.findViewById(R.id.largeLabel);
+                View largeLabelView = itemView.findViewById(R.id.navigation_bar_item_large_label_view);
                 if(largeLabelView instanceof TextView){
                     largeLabelView.setPadding(0,0,0,0);
                 }

@@ -42,9 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
         mTextViewScreenTitle.text = title
     }
 
-    fun getBackButton(): ImageButton {
-        return mImageButtonBack
-    }
+    val backButton: ImageButton get() = mImageButtonBack
 
     /**
      * The isShowing check stops repeated calls from showing the dialog again, and

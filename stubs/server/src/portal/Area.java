@@ -1,0 +1,8 @@
+package portal;
+
+import java.util.Map;
+
+/** A part of the web service; each class of portal.area that implements it is found and registered at start. */
+public interface Area {
+    void register(Map<String, Endpoint> endpoints, Data data);
+}

@@ -1,0 +1,100 @@
+package portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The seed data, merged from every seed/*.json (each file holds its own top-level keys), and what calls change. */
+public class Data {
+    public final JsonObject seed = new JsonObject();
+    /** What the app uploaded, by the path that serves it. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+
+    Data(File dir) throws IOException {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+        Arrays.sort(files);
+        for (File file : files) {
+            try (Reader in = new FileReader(file)) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                    if (seed.has(e.getKey())) throw new IllegalStateException(file + " repeats the key " + e.getKey());
+                    seed.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+    }
+
+    public JsonArray list(String key) {
+        return seed.getAsJsonArray(key);
+    }
+
+    /** The rows of list key whose field equals value. */
+    public List<JsonObject> filter(String key, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : list(key)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(field) && row.get(field).getAsString().equals(value)) rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The first row of list key whose field equals value, or null. */
+    public JsonObject find(String key, String field, String value) {
+        List<JsonObject> rows = filter(key, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** One more than the highest number under field in list key. */
+    public String nextId(String key, String field) {
+        int max = 0;
+        for (JsonElement e : list(key)) max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
+        return String.valueOf(max + 1);
+    }
+
+    /** Keeps the file uploaded under field; answers the URL path that serves it. */
+    public String keep(Request request, String field) {
+        String path = "/uploads/" + (uploads.size() + 1) + "-" + request.files.get(field).replaceAll("[^A-Za-z0-9._-]", "_");
+        uploads.put(path, request.uploads.get(field));
+        return path;
+    }
+
+    /** The usual answer: a one-element array whose object says result success. */
+    public static JsonArray ok(JsonObject answer) {
+        answer.addProperty("result", "success");
+        JsonArray array = new JsonArray();
+        array.add(answer);
+        return array;
+    }
+
+    public static JsonArray failure(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", "failed");
+        answer.addProperty("message", message);
+        JsonArray array = new JsonArray();
+        array.add(answer);
+        return array;
+    }
+
+    /** A copy of the named fields of row. */
+    public static JsonObject pick(JsonObject row, String... fields) {
+        JsonObject copy = new JsonObject();
+        for (String field : fields) if (row.has(field)) copy.add(field, row.get(field));
+        return copy;
+    }
+
+    public static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
+    }
+}

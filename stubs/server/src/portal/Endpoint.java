@@ -1,0 +1,6 @@
+package portal;
+
+/** One endpoint of the web service: a JsonElement answer is sent as JSON, anything else as an HTML page. */
+public interface Endpoint {
+    Object answer(Request request);
+}

@@ -4,19 +4,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The seed data, merged from every seed/*.json (each file holds its own top-level keys), and what calls change. */
 public class Data {
+    private static final Pattern RELATIVE = Pattern.compile("today([+-]\\d+)?( .*)?");
     public final JsonObject seed = new JsonObject();
     /** What the app uploaded, by the path that serves it. */
     public final Map<String, byte[]> uploads = new HashMap<>();
@@ -26,12 +31,33 @@ public class Data {
         Arrays.sort(files);
         for (File file : files) {
             try (Reader in = new FileReader(file)) {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                for (Map.Entry<String, JsonElement> e : resolveDates(JsonParser.parseReader(in)).getAsJsonObject().entrySet()) {
                     if (seed.has(e.getKey())) throw new IllegalStateException(file + " repeats the key " + e.getKey());
                     seed.add(e.getKey(), e.getValue());
                 }
             }
         }
+    }
+
+    /** Seed dates are written relative to the day the stand-in starts: "today", "today-3", "today+2 10:30:00". */
+    private static JsonElement resolveDates(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) field.setValue(resolveDates(field.getValue()));
+        } else if (e.isJsonArray()) {
+            JsonArray array = e.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) array.set(i, resolveDates(array.get(i)));
+        } else if (e.isJsonPrimitive() && RELATIVE.matcher(e.getAsString()).matches()) {
+            Matcher m = RELATIVE.matcher(e.getAsString());
+            m.find();
+            LocalDate day = LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1)));
+            return new JsonPrimitive(day + (m.group(2) == null ? "" : m.group(2)));
+        }
+        return e;
+    }
+
+    /** The date of a seed row, for comparisons. */
+    public static LocalDate date(JsonObject row, String field) {
+        return LocalDate.parse(row.get(field).getAsString().substring(0, 10));
     }
 
     public JsonArray list(String key) {

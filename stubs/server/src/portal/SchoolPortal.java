@@ -114,6 +114,7 @@ public class SchoolPortal {
         Map<String, String> shown = new HashMap<>(request.params);
         shown.replaceAll((k, v) -> k.contains("password") ? "***" : v);
         System.out.println(request.method + " " + endpoint + " " + shown + (request.files.isEmpty() ? "" : " files " + request.files.keySet()));
+        System.out.flush();
     }
 
     private static String contentType(String path) {

@@ -31,6 +31,14 @@ public class Accounts implements Area {
         return null;
     }
 
+    /** The user of that type ("Student", "Parent" or "Teacher") and id, or null. */
+    static JsonObject user(Data data, String userType, String id) {
+        for (String[] users : USERS) {
+            if (users[2].equals(userType)) return data.find(users[0], users[1], id);
+        }
+        return null;
+    }
+
     private static Object login(Data data, Request r) {
         JsonObject user = account(data, r.get("username"));
         if (user == null || !user.get("password").getAsString().equals(r.get("password"))) {

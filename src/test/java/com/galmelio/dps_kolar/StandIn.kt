@@ -1,6 +1,8 @@
 package com.galmelio.dps_kolar
 
+import android.Manifest
 import android.os.Looper
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.IOException
@@ -34,6 +36,10 @@ object StandIn {
         false
     }
 }
+
+/** Grants what the login screen asks for on start, as a user would. */
+fun grantPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+    Manifest.permission.CALL_PHONE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 /** Runs the main looper, where Volley hands its answers, until [done] holds (or fails after 15 s). */
 fun waitUntil(done: () -> Boolean) {

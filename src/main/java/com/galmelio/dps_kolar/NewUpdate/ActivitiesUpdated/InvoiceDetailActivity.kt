@@ -49,7 +49,7 @@ class InvoiceDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_invoice_detail)
 
         setScreenTitle("Invoice Details")
-        getBackButton().setOnClickListener { finish() }
+        backButton.setOnClickListener { finish() }
 
         invoiceID = intent.getStringExtra(INVOICED)
         init()

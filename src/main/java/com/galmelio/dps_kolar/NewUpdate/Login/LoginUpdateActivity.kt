@@ -21,6 +21,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.ForgotPasswordActivity
+import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.OnBoarding.OnBoardingAdapter
+import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.OnBoarding.OnboardingPageTransformer
 import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
 import com.galmelio.dps_kolar.NewUpdate.launchActivity
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
@@ -69,6 +71,8 @@ class LoginUpdateActivity : AppCompatActivity() {
 
     private fun init() {
         showPasswordCheckBox = findViewById(R.id.show_password_checkBox)
+        onboarding_view_pager.adapter = OnBoardingAdapter(supportFragmentManager)
+        onboarding_view_pager.setPageTransformer(false, OnboardingPageTransformer())
         askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, WRITEXTSTO_REQ_CODE);
         askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, READEXTSTO_REQ_CODE);
         askPermission(Manifest.permission.CALL_PHONE, LOC_REQ_CODE);

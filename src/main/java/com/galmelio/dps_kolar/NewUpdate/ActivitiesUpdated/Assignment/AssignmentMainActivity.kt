@@ -84,6 +84,7 @@ class AssignmentMainActivity : AppCompatActivity() {
                     true -> {
                         setUpRecyclerView()
                     }
+                    false -> {}
                 }
             }
         } else {

@@ -114,7 +114,7 @@ class AssignmentSubmitAcitvity : BaseActivity() {
     /**
      * Replaced with a new client on every uploadUserPhoto call.
      */
-    private var mHttpClient : DefaultHttpClient? = null
+    var mHttpClient : DefaultHttpClient? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_assignment_submit_acitvity)

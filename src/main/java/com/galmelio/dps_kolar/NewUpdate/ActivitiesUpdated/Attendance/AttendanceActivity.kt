@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 
 import com.applandeo.materialcalendarview.CalendarView
+import com.applandeo.materialcalendarview.EventDay
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.APIController
@@ -73,7 +75,7 @@ class AttendanceActivity : AppCompatActivity(){
      * Loads the attendance of the day clicked in the calendar.
      */
     private fun setUpCalendarView() {
-        calendarView.setOnDayClickListener { eventDay ->
+        calendarView.setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) {
             val clickedDayCalendar: Calendar = eventDay.calendar
             val day = clickedDayCalendar.get(Calendar.DAY_OF_WEEK)
 
@@ -82,7 +84,7 @@ class AttendanceActivity : AppCompatActivity(){
             // the one shown before.
             cacheDate = clickedDayCalendar.get(Calendar.DATE).toString()
             callAPI(date)
-        }
+        } })
     }
 
 

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.applandeo.materialcalendarview.CalendarView
+import com.applandeo.materialcalendarview.EventDay
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
 import com.galmelio.dps_kolar.NewUpdate.Helpers.APIState
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
@@ -47,13 +49,13 @@ class CalendarActivity : AppCompatActivity() {
     }
 
     private fun setUpCalendarView() {
-        calendarView.setOnDayClickListener { eventDay ->
+        calendarView.setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) {
             val clickedDayCalendar: Calendar = eventDay.calendar
             val day = clickedDayCalendar.get(Calendar.DAY_OF_WEEK)
             // Kept in the field so the last tapped day stays available after the click.
             date = clickedDayCalendar.get(Calendar.DATE).toString() + "-" + (clickedDayCalendar.get(Calendar.MONTH)+1).toString()  + "-" +  clickedDayCalendar.get(Calendar.YEAR).toString()
             callAPI(date)
-        }
+        } })
     }
 
     private fun callAPI(date: String) {

@@ -110,7 +110,7 @@ class PTIRequestActivity: BaseActivity(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ptirequest)
         setScreenTitle("Request PTI")
-        getBackButton().setOnClickListener{
+        backButton.setOnClickListener{
             finish()
         }
         init()
@@ -360,6 +360,7 @@ class PTIRequestActivity: BaseActivity(){
     ////====== Handler ======/////
 
     inner class PhotoUploadResponseHandler: ResponseHandler<Any?> {
+        val activity: PTIRequestActivity get() = this@PTIRequestActivity
         /**
          * Runs on the worker thread. The response body is read as a string and parsed as a JSON
          * object; only if that parse succeeds is finish posted to the UI thread. A parse failure

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.applandeo.materialcalendarview.CalendarView
+import com.applandeo.materialcalendarview.EventDay
 import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.google.gson.Gson
 import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
@@ -91,12 +92,12 @@ class PracticeWorkActivity : AppCompatActivity() {
     }
 
     private fun setUpCalendarView(){
-        calendarView.setOnDayClickListener(OnDayClickListener { eventDay ->
+        calendarView.setOnDayClickListener(object : OnDayClickListener { override fun onDayClick(eventDay: EventDay) {
             val clickedDayCalendar = eventDay.calendar
              clickedDayCalendar.get(Calendar.DAY_OF_WEEK)
              date = clickedDayCalendar.get(Calendar.YEAR).toString() + "-" + (clickedDayCalendar.get(Calendar.MONTH)+ 1) + "-" + clickedDayCalendar.get(Calendar.DAY_OF_MONTH).toString()
              callAPI(date)
-        })
+        } })
     }
 
     private fun callAPI(date: String){

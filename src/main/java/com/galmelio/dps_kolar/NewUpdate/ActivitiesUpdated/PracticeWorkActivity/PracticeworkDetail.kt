@@ -47,7 +47,7 @@ class PracticeworkDetail : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_practicework_detail)
-        getBackButton().setOnClickListener {
+        backButton.setOnClickListener {
             // A notification launch sends back to StudentMainDashboard instead of popping this
             // screen.
             if (isFromNotification){

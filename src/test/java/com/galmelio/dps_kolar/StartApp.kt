@@ -1,0 +1,47 @@
+package com.galmelio.dps_kolar
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.Button
+import android.widget.EditText
+import com.galmelio.dps_kolar.NewUpdate.Login.LoginUpdateActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The app's start, as its users meet it: the login screen, with the school-portal stand-in running.
+ * With -Duser and -Dpassword it signs in through the form. Prints the texts of the screen it reaches
+ * and writes a picture of it to target/screen.png. Run: mvn test -Dtest=StartApp [-Duser=.. -Dpassword=..]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        StandIn.start()
+        grantPermissions()
+        var screen: Activity = Robolectric.buildActivity(LoginUpdateActivity::class.java).setup().get()
+        val user = System.getProperty("user")
+        if (user != null) {
+            screen.findViewById<EditText>(R.id.login_user_name).setText(user)
+            screen.findViewById<EditText>(R.id.login_user_password).setText(System.getProperty("password", ""))
+            screen.findViewById<Button>(R.id.login_button_id).performClick()
+            settle(screen)
+            if (org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null) screen = next(screen)
+        }
+        settle(screen)
+        println("== " + screen.javaClass.simpleName)
+        texts(screen).forEach { println(it) }
+        val picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        screen.window.decorView.draw(Canvas(picture))
+        val file = File(File(System.getProperty("stub.server.dir", "target/stub-server")).parentFile, "screen.png")
+        FileOutputStream(file).use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== picture: " + file.absolutePath)
+    }
+}

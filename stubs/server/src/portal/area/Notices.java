@@ -1,0 +1,42 @@
+package portal.area;
+
+import com.google.gson.JsonObject;
+import portal.Area;
+import portal.Data;
+import portal.Endpoint;
+import portal.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The notice board: each notice is for everyone or for one user type ("for"), newest first. */
+public class Notices implements Area {
+    @Override
+    public void register(Map<String, Endpoint> endpoints, Data data) {
+        endpoints.put("get_notices_list", r -> list(data, r));
+    }
+
+    static List<JsonObject> visible(Data data, String userType) {
+        List<JsonObject> notices = new ArrayList<>(data.filter("notices", "for", "All"));
+        notices.addAll(data.filter("notices", "for", userType));
+        notices.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
+        return notices;
+    }
+
+    private static Object list(Data data, Request r) {
+        if (Accounts.user(data, r.get("usertype"), r.get("userid")) == null) return Data.failure("no such user");
+        List<JsonObject> notices = visible(data, r.get("usertype"));
+        int limit = r.get("limit").isEmpty() ? notices.size() : Math.min(notices.size(), Integer.parseInt(r.get("limit")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject notice : notices.subList(0, limit)) {
+            JsonObject row = Data.pick(notice, "noticeID", "title");
+            row.addProperty("date", Data.date(notice, "date").format(Home.DAY_MONTH_YEAR));
+            rows.add(row);
+        }
+        if (rows.isEmpty()) return Data.failure("no notices");
+        JsonObject answer = new JsonObject();
+        answer.add("data", Data.array(rows));
+        return Data.ok(answer);
+    }
+}

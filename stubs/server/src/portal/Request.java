@@ -18,7 +18,7 @@ public class Request {
     public final String host;
     public final String path;
     public final Map<String, String> params = new HashMap<>();
-    /** field -> the uploaded file's name; its bytes are in uploads under the same field. */
+    /** field -> the uploaded file's name; its bytes are in uploads under the same field (repeats: field#2, field#3...). */
     public final Map<String, String> files = new HashMap<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
 
@@ -63,8 +63,10 @@ public class Request {
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (m.group(2) != null) {
-                files.put(m.group(1), m.group(2));
-                uploads.put(m.group(1), bytes);
+                String field = m.group(1); // a repeated file field (name[]) keeps each file: name[], name[]#2, ...
+                for (int n = 2; files.containsKey(field); n++) field = m.group(1) + "#" + n;
+                files.put(field, m.group(2));
+                uploads.put(field, bytes);
             } else {
                 params.put(m.group(1), new String(bytes, StandardCharsets.UTF_8));
             }

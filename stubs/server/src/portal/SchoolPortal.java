@@ -3,7 +3,7 @@
  * JDK's com.sun.net.httpserver: on 127.0.0.1 port 80 (http) and 443 (https, the build's self-signed certificate for the
  * hosts of stubs/hosts) it answers `<any folder>/webservice/<endpoint>` on every host from the seed data in
  * stubs/server/seed/*.json, which the areas in portal.area read and change in memory, and it serves the files of
- * stubs/server/files/ (and what the app uploads, under /uploads/) on every other path.
+ * stubs/server/files/ (index.html for a path ending in /; and what the app uploads, under /uploads/) on every other path.
  * Run: java -cp target/stub-server/classes:target/stub-server/gson.jar portal.SchoolPortal [stubs/server] [keystore] [password]
  */
 package portal;
@@ -95,11 +95,11 @@ public class SchoolPortal {
                 send(exchange, 200, json ? "application/json" : "text/html; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
             } else {
                 byte[] upload = data.uploads.get(request.path);
-                File file = new File(files, request.path);
+                File file = new File(files, request.path.endsWith("/") ? request.path + "index.html" : request.path);
                 if (upload != null) {
                     send(exchange, 200, contentType(request.path), upload);
                 } else if (file.isFile() && file.getCanonicalPath().startsWith(files.getCanonicalPath())) {
-                    send(exchange, 200, contentType(request.path), Files.readAllBytes(file.toPath()));
+                    send(exchange, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
                 } else {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 }

@@ -10,11 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The notice board: each notice is for everyone or for one user type ("for"), newest first. */
+/**
+ * The notice board: each notice is for everyone or for one user type ("for"), newest first. Its attachments ("attachments",
+ * comma-separated file names) are served from /uploads/notices/.
+ */
 public class Notices implements Area {
     @Override
     public void register(Map<String, Endpoint> endpoints, Data data) {
         endpoints.put("get_notices_list", r -> list(data, r));
+        endpoints.put("single_notice_view_new", r -> detail(data, r));
     }
 
     static List<JsonObject> visible(Data data, String userType) {
@@ -37,6 +41,29 @@ public class Notices implements Area {
         if (rows.isEmpty()) return Data.failure("no notices");
         JsonObject answer = new JsonObject();
         answer.add("data", Data.array(rows));
+        return Data.ok(answer);
+    }
+
+    /** One notice the user may see, its attachment names joined by "||" with the path they are served under. */
+    private static Object detail(Data data, Request r) {
+        if (Accounts.user(data, r.get("usertype"), r.get("userid")) == null) return Data.failure("no such user");
+        JsonObject notice = null;
+        for (JsonObject visible : visible(data, r.get("usertype"))) {
+            if (visible.get("noticeID").getAsString().equals(r.get("noticeID"))) notice = visible;
+        }
+        if (notice == null) return Data.failure("no such notice");
+        JsonObject row = Data.pick(notice, "noticeID", "title", "notice");
+        row.addProperty("date", Data.date(notice, "date").format(Home.DAY_MONTH_YEAR));
+        row.addProperty("end_date", "");
+        String audience = notice.get("for").getAsString();
+        row.addProperty("stu_names", audience.equals("Parent") ? "" : "All students");
+        row.addProperty("class_names", "All classes");
+        row.addProperty("teacher_names", "");
+        row.addProperty("sysadmin_names", "");
+        row.addProperty("eve_imgnew", String.join("||", notice.get("attachments").getAsString().split(",")));
+        row.addProperty("path", "http://www.school-portal.example/uploads/notices/");
+        JsonObject answer = new JsonObject();
+        answer.add("data", Data.array(List.of(row)));
         return Data.ok(answer);
     }
 }

@@ -4,12 +4,13 @@ import com.google.gson.JsonObject;
 import portal.Area;
 import portal.Data;
 import portal.Endpoint;
+import portal.Request;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A parent's children, and the lookups of students and their classes that other areas share. */
+/** A parent's children, a student's profile and SMS number, and the lookups of students and their classes that other areas share. */
 public class Students implements Area {
     @Override
     public void register(Map<String, Endpoint> endpoints, Data data) {
@@ -29,6 +30,36 @@ public class Students implements Area {
             answer.add("students", Data.array(children));
             return Data.ok(answer);
         });
+        endpoints.put("student_profile", r -> profile(data, r));
+        endpoints.put("change_sms_number", r -> {
+            // the SMS number is kept per student; a parent's change applies to all their children
+            JsonObject answer = new JsonObject();
+            List<JsonObject> children = data.filter("students", "parentID", r.get("parentID"));
+            if (children.isEmpty() || r.get("stu_phone").isEmpty()) {
+                answer.addProperty("msg", "fail");
+                return answer;
+            }
+            for (JsonObject child : children) child.addProperty("stu_contact", r.get("stu_phone"));
+            answer.addProperty("msg", "success");
+            return answer;
+        });
+    }
+
+    private static Object profile(Data data, Request r) {
+        JsonObject student = student(data, r.get("studentID"));
+        if (student == null) return Data.failure("no such student");
+        JsonObject parent = data.find("parents", "parentID", student.get("parentID").getAsString());
+        JsonObject row = Data.pick(student, "studentID", "name", "stu_contact", "section", "admission_no", "blood_group", "dob", "address", "pin", "city");
+        row.add("image", student.get("photo"));
+        row.add("stu_email", student.get("email"));
+        row.add("class", student.get("classes"));
+        row.add("class_teacher", classTeacher(data, student).get("name"));
+        for (String field : new String[]{"father_name", "father_email", "father_contact", "mother_name", "mother_email", "mother_contact"}) {
+            row.add(field, parent.get(field));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("student", Data.array(List.of(row)));
+        return Data.ok(answer);
     }
 
     static JsonObject student(Data data, String studentID) {

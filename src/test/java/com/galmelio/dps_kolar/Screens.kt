@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import com.galmelio.dps_kolar.NewUpdate.Login.LoginUpdateActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -36,12 +39,39 @@ fun settle(activity: Activity) {
     }
 }
 
-/** Waits until [from] starts another activity, then creates, shows and settles that one. */
+/** Waits until [from] (or the application) starts another activity, then creates, shows and settles that one. */
 fun next(from: Activity): Activity {
     var intent: Intent? = null
-    waitUntil { shadowOf(from).peekNextStartedActivity()?.also { intent = it } != null }
-    shadowOf(from).nextStartedActivity
+    val app = shadowOf(from.application)
+    waitUntil { (shadowOf(from).peekNextStartedActivity() ?: app.peekNextStartedActivity())?.also { intent = it } != null }
+    if (shadowOf(from).nextStartedActivity == null) app.nextStartedActivity
     val activity = Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup().get()
     settle(activity)
     return activity
+}
+
+/** Signs in through the Kotlin UI's login form and gives the screen it lands on, settled. */
+fun signIn(user: String, password: String): Activity {
+    StandIn.start()
+    grantPermissions()
+    val login = Robolectric.buildActivity(LoginUpdateActivity::class.java).setup().get()
+    login.findViewById<EditText>(R.id.login_user_name).setText(user)
+    login.findViewById<EditText>(R.id.login_user_password).setText(password)
+    login.findViewById<Button>(R.id.login_button_id).performClick()
+    return next(login)
+}
+
+/** Clicks the shown view whose text is [text] (or its nearest clickable parent), after laying the screen out. */
+fun clickText(activity: Activity, text: String) {
+    texts(activity)
+    fun find(view: View): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+        return null
+    }
+    var view = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" on " + texts(activity))
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    view.performClick()
+    waitUntil { true }
 }

@@ -174,6 +174,7 @@ class ChangePasswordUpdatedActivity : AppCompatActivity() {
             override fun onErrorResponse(error: VolleyError?) {
                 error?.printStackTrace()
                 Log.e("error", "Change pass : ${error}")
+                dialog.dismiss()
             }
 
         })

@@ -3,8 +3,8 @@
  * screen for the message's module. onMessageReceived reads the notification title and the
  * "moduledata" value. It picks the notice or practice-work screen by exact title and stores a
  * PendingIntent in a shared field. showNotification then builds and posts the notification with
- * that field as its content intent. New tokens are only printed, and log lines go through
- * showMessage.
+ * a broadcast to NotificationRecevierNew as its content intent, which opens that screen. New
+ * tokens are only printed, and log lines go through showMessage.
  */
 package com.galmelio.dps_kolar.FirebaseClasses.NewUpdateKot
 
@@ -35,8 +35,8 @@ class FirebaseInstaceClass: FirebaseMessagingService() {
      */
     private val CHANNEL_ID = "Default"
     /**
-     * lateinit, assigned only inside the two title branches of onMessageReceived, and read by
-     * showNotification.
+     * lateinit, assigned inside the two title branches of onMessageReceived and again, to the
+     * broadcast that the notification's tap sends, by showNotification.
      */
     private lateinit var pendingIntent: PendingIntent
     private lateinit var intent: Intent
@@ -73,7 +73,7 @@ class FirebaseInstaceClass: FirebaseMessagingService() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         // With request code 0 and FLAG_UPDATE_CURRENT, a later notice reuses this
                         // PendingIntent and replaces its notice_id extra.
-                        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
                     }
                 }
@@ -87,7 +87,7 @@ class FirebaseInstaceClass: FirebaseMessagingService() {
                         intent = Intent(this, PracticeworkDetail::class.java)
                         intent.putExtra("pw_id", moduleId)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     }
 
 
@@ -103,10 +103,10 @@ class FirebaseInstaceClass: FirebaseMessagingService() {
         val intent = Intent(this, NotificationRecevierNew::class.java)
         intent.putExtra("notification_id", message.data["moduledata"])
         intent.putExtra("notification_type", message.notification!!.title)
-        PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        // The content intent is the one prepared for the matching module in onMessageReceived
+        // The content intent is the broadcast above: NotificationRecevierNew opens the module's screen
         val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setAutoCancel(false)
@@ -114,7 +114,7 @@ class FirebaseInstaceClass: FirebaseMessagingService() {
             .setContentTitle(message.notification!!.title)
             .setSound(defaultSound)
             .setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
-            .setChannelId("my_channel_01")
+            .setChannelId(CHANNEL_ID)
             .setContentText(message.notification!!.body)
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)

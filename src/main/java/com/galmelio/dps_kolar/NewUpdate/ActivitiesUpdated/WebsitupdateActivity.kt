@@ -53,11 +53,10 @@ class WebsitupdateActivity : AppCompatActivity() {
         val dialog: KProgressHUD = Helpers.showDialog(this,applicationContext,"Loading....")
          logger.error("url - >"+url)
         try { webView.setWebViewClient(object : WebViewClient() {
-            // Every navigation request is answered by reloading the url given to startWebView.
-            // Returning true stops the WebView from loading the requested address itself, so the
-            // view stays on that starting page.
+            // Every navigation request is loaded in this same view; returning true keeps the
+            // WebView from handing it to another app.
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                view?.loadUrl(url)
+                view?.loadUrl(request?.url.toString())
                 return true }
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)

@@ -172,7 +172,7 @@ class LoginUpdateActivity : AppCompatActivity() {
                     progressDialog.dismiss()
                 }
             },
-            Response.ErrorListener { error -> Log.e("Error in ", "Login - > " + error.message) })
+            Response.ErrorListener { error -> progressDialog.dismiss(); Log.e("Error in ", "Login - > " + error.message) })
         queue.add(stringRequest)
     }
 

@@ -113,9 +113,8 @@ class TeacherDashboardActivity : BaseActivity() {
                     openFragment("PTI", fragment, false)
                 }
             }
-            // Returning false tells BottomNavigationView not to mark the tapped item as selected,
-            // so the highlight does not follow taps even though the fragment changes.
-            false
+            // Returning true marks the tapped item as selected, so the highlight follows the tab shown.
+            true
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.applandeo.materialcalendarview.CalendarView
@@ -20,7 +21,11 @@ import com.galmelio.dps_kolar.NewUpdate.Helpers.APIState
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.APIController
 import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.ServiceVolley
+import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Transport.SimpleTitleWithDetailCell
 import com.galmelio.dps_kolar.R
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
+import org.json.JSONArray
 
 import java.util.Calendar
 
@@ -75,8 +80,20 @@ class CalendarActivity : AppCompatActivity() {
         // Produces "username=<id>&usertype=<type>&date=<day-month-year>".
         val parameter = "username=$userID&usertype=$userType&date=$date"
 
-        APIController(ServiceVolley()).get("calender_new", parameter) {
-
+        APIController(ServiceVolley()).get("calender_new", parameter) { response ->
+            // Each reply replaces the list: the day's events, or none when the reply fails.
+            val adapter = GroupAdapter<ViewHolder>()
+            try {
+                val reply = JSONArray(response).getJSONObject(0)
+                val events = if (reply.getString("result") == "success") reply.getJSONArray("data") else JSONArray()
+                for (i in 0 until events.length()) events.getJSONObject(i).run {
+                    adapter.add(SimpleTitleWithDetailCell(getString("title"), "${getString("from_time")} - ${getString("to_time")}\n${getString("description")}"))
+                }
+            } catch (e: Exception) {
+            }
+            recyclerView.layoutManager = LinearLayoutManager(this)
+            recyclerView.adapter = adapter
+            completionHandler(if (adapter.itemCount > 0) APIState.SUCCESS else APIState.FAILURE)
         }
     }
 

@@ -3,8 +3,9 @@
  * requests today's menu, and tapping a day formats that day's date and sends the same request
  * through callAPI. callAPI first checks for a connection, then fetchCanteenData sends the
  * "canteen" query with the date. The reply is a JSON array whose first object holds a result flag,
- * a list of category names and a data object keyed by those names. The completion handler gets a
- * state that callAPI turns into a toast, and a progress dialog covers each request.
+ * a list of category names and a data object keyed by those names; each category becomes a row of
+ * the list with its items. The completion handler gets a state that callAPI turns into a toast, and
+ * a progress dialog covers each request.
  */
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Canteen
 
@@ -12,15 +13,19 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.applandeo.materialcalendarview.CalendarView
 import com.applandeo.materialcalendarview.EventDay
 import com.applandeo.materialcalendarview.listeners.OnDayClickListener
+import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Transport.SimpleTitleWithDetailCell
 import com.galmelio.dps_kolar.NewUpdate.Helpers.APIState
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.APIController
 import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.ServiceVolley
 import com.galmelio.dps_kolar.R
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
 import java.util.Calendar
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.error
@@ -31,6 +36,7 @@ class CanteenUpdateActivity : AppCompatActivity() {
     //MARK:- Variables
     private lateinit var calendarView: CalendarView
     private lateinit var recyclerView: RecyclerView
+    private val adapter = GroupAdapter<ViewHolder>()
     /**
      * Last day picked on the calendar, in the same year-month-day text form that is sent to the
      * server.
@@ -54,6 +60,8 @@ class CanteenUpdateActivity : AppCompatActivity() {
     private fun init() {
         calendarView = findViewById(R.id.canteen_calendar)
         recyclerView = findViewById(R.id.canteen_recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
         // Calendar.MONTH counts from zero, hence the +1; the parts are not zero-padded, so MONTH 2
         // and DAY_OF_MONTH 5 end the string with "-3-5".
         val calendar = Calendar.getInstance()
@@ -110,6 +118,8 @@ class CanteenUpdateActivity : AppCompatActivity() {
         hud.show()
         APIController(ServiceVolley()).
             get(type, query) { response ->
+                // A new day's answer replaces the menu shown before, even when that day has none.
+                adapter.clear()
                 try {
                     val jsonResponseArray = JSONArray(response)
                     val jsonResponse = jsonResponseArray.getJSONObject(0)
@@ -130,7 +140,6 @@ class CanteenUpdateActivity : AppCompatActivity() {
                         categoryArray.forEach {
                             data = dataObject.getJSONArray(it)
                             looger.error(data)
-                        }
 
                         for (i in 0 until data.length()) {
                             val objectForCategory = data.getJSONObject(i)
@@ -140,7 +149,8 @@ class CanteenUpdateActivity : AppCompatActivity() {
                                         i -> it.getString(i)
                                 }
                             }
-
+                            adapter.add(SimpleTitleWithDetailCell(categoryName, item_nameArray.joinToString(", ")))
+                        }
                         }
 
                     } else {

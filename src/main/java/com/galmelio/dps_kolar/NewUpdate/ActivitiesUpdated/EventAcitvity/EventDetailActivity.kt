@@ -136,7 +136,7 @@ class EventDetailActivity : AppCompatActivity() {
                     adapter.add(EventTitleCell("Members"))
                     // The counts are turned into text for the label-value cells.
                     adapter.add(ProfileDetailCell("Total Students", data[0].totalStudents.toString(), R.drawable.ic_boy, this))
-                    adapter.add(ProfileDetailCell("StudentProfile Volunteers", data[0].studentVolunteers.toString(), R.drawable.ic_boy, this))
+                    adapter.add(ProfileDetailCell("Student Volunteers", data[0].studentVolunteers.toString(), R.drawable.ic_boy, this))
                     adapter.add(ProfileDetailCell("Teacher Volunteers", data[0].teacherVolunteers.toString(), R.drawable.ic_teacher, this))
                     adapter.add(EventTitleCell("Invited Members"))
                     // The flag "0" adds a cross icon and "1" adds a tick; any other value adds no

@@ -72,7 +72,7 @@ class ExamMainActivity : AppCompatActivity() {
 
             // Parents view their ward's data through STUDENT_ID, while any other user type uses
             // their own LOGIN_USER_ID.
-            val studentID :String = if (Helpers.getSharePrefs(applicationContext,Constant.USER_TYPE)== Constant.PARENT_ID)
+            val studentID :String = if (Helpers.getSharePrefs(applicationContext,Constant.USER_TYPE)== Constant.PARENT_USER)
                 Helpers.getSharePrefs(applicationContext,Constant.STUDENT_ID)
             else
                 Helpers.getSharePrefs(applicationContext,Constant.LOGIN_USER_ID)

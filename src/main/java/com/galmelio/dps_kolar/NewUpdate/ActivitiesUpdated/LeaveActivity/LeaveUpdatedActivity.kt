@@ -37,11 +37,17 @@ class LeaveUpdatedActivity : BaseActivity() {
     private lateinit var fabButton: FloatingActionButton
 
     /**
-     * fetchLeaveList fills this adapter before setUpRecyclerview attaches it. Cells are only ever
-     * added, never cleared, so each fetch appends to what is already in the adapter.
+     * fetchLeaveList fills this adapter before setUpRecyclerview attaches it. onRestart clears it
+     * before fetching again.
      */
     private var adapter = GroupAdapter<ViewHolder>()
 
+    // Coming back, e.g. from RequestLeaveActivity, fetches the list again so a new leave shows.
+    override fun onRestart() {
+        super.onRestart()
+        adapter.clear()
+        callAPI()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,6 +46,7 @@ import com.xwray.groupie.ViewHolder
 import kotlinx.android.synthetic.main.activity_library_search_book.*
 
 import org.json.JSONArray
+import java.net.URLEncoder
 
 class LibrarySearchBookActivity : AppCompatActivity(),
     RequestBookInterface
@@ -170,9 +171,8 @@ class LibrarySearchBookActivity : AppCompatActivity(),
     )
     {
         val apiController = APIController(ServiceVolley() as ServiceInterface)
-        // The keyword is placed in the query string exactly as typed; the author parameter is
-        // always sent empty.
-        apiController.get("search_books", "book=$bookName&author=&userid=$userID&usertype=$usertype")
+        // The keyword is URL-encoded as typed; the author parameter is always sent empty.
+        apiController.get("search_books", "book=${URLEncoder.encode(bookName, "UTF-8")}&author=&userid=$userID&usertype=$usertype")
         {
             val jsn = Gson().fromJson(it, Array<SearchBookModel>::class.java).toList()
             if (jsn[0].result == "success")

@@ -3,7 +3,7 @@
  * and retitles the toolbar for each. Creation starts a fetch of the student's previous health
  * visits and shows the room-visit fragment at once. The fetch callback fills reportsModel,
  * strAdivisory and infoDate. The report and advisory tabs read these fields into fragment
- * arguments, so those tabs rely on the callback having assigned them before they are selected.
+ * arguments; before the callback they pass no reports and an empty advisory.
  */
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Medical
 
@@ -41,10 +41,10 @@ class MedicalActivity : AppCompatActivity() {
 
     private lateinit var fragment: Fragment
     // Holds the advisory text from the last entry of the response. It is set to "No Advisory
-    // Found" when the data is empty, the result is not success, or parsing fails.
-    private lateinit var strAdivisory: String
-    // Assigned only on the non-empty success path and on the parse-failure path.
-    private lateinit var reportsModel: ArrayList<Data>
+    // Found" when the data is empty, the result is not success, or parsing fails; empty until then.
+    private var strAdivisory: String = ""
+    // Assigned only on the non-empty success path and on the parse-failure path; null until then.
+    private var reportsModel: ArrayList<Data>? = null
 
     private lateinit var bottomNavigation: BottomNavigationView
     // Starts empty in init and is replaced by the last entry's date once data arrives.
@@ -80,7 +80,7 @@ class MedicalActivity : AppCompatActivity() {
             studentID = Helpers.getSharePrefs(applicationContext, Constant.STUDENT_ID)
         }
         // With no connection, no fetch is made and a snackbar is shown instead, so the advisory
-        // and report fields stay unassigned.
+        // and report fields keep their empty values.
         if (Helpers.isInternetConnection(applicationContext)) {
             fetchAdvisoryData(studentID)
         } else {
@@ -197,7 +197,7 @@ class MedicalActivity : AppCompatActivity() {
 
                 } else {
                     // A non-success result shows a generic toast and leaves reportsModel
-                    // unassigned.
+                    // null.
                     Toast.makeText(this@MedicalActivity, "error", Toast.LENGTH_SHORT).show()
                     strAdivisory = "No Advisory Found"
                 }
@@ -211,8 +211,7 @@ class MedicalActivity : AppCompatActivity() {
                         , "", "", "", "", "", "", "", "",
                         "", "", "", "", "",
                         "", "", "", "", "", "", "","")
-                reportsModel = ArrayList()
-                reportsModel.add(data)
+                reportsModel = arrayListOf(data)
             }
         }
     }

@@ -124,7 +124,7 @@ class NewsListUpdatedActivity : AppCompatActivity() {
                                     // in the same order as models, cell i binds model[i]; for
                                     // example, the third item parsed is bound by the cell at
                                     // position 2.
-                                    adapter.add(NewsCell(this, applicationContext, model))
+                                    adapter.add(NewsCell(this, this, model))
                                 }
                                 // SUCCESS is reported only after every item is added, while an
                                 // empty "news" array reports FAILURE and so shows the empty-state

@@ -163,6 +163,7 @@ class NoticeDetailUpdatedActivity : AppCompatActivity() {
             }, {
                 it.printStackTrace()
                 Log.e("Error ", "Notice Detail: $Unit")
+                hud.dismiss()
             })
         requestQueue.add(request)
     }

@@ -5,7 +5,7 @@
  * whose listener sets teacherID. The attach area clears the previous selection and opens the
  * system image picker; picked Uris are collected in onActivityResult and shown in a horizontal
  * list. The request button posts all of this as a multipart form on a background thread, and the
- * response handler closes the screen once the reply parses as JSON.
+ * response handler reports the reply's result on the screen, closing it on success.
  */
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.PTIAcitivity
 
@@ -146,10 +146,8 @@ class PTIRequestActivity: BaseActivity(){
         } else {
             Helpers.showInternetSnackBar(this)
         }
-        requestPtiButton.setOnClickListener {
-            // The message text and teacherID are read at tap time, not when the screen opens.
-            uploadPTIRequest(images, queryEditText.text.toString(), teacherID)
-        }
+        // The form is checked at tap time (teacher, query, images) before it is uploaded.
+        requestPtiButton.setOnClickListener(PTIRequestClickListener(this))
     }
 
     /**
@@ -363,7 +361,7 @@ class PTIRequestActivity: BaseActivity(){
         val activity: PTIRequestActivity get() = this@PTIRequestActivity
         /**
          * Runs on the worker thread. The response body is read as a string and parsed as a JSON
-         * object; only if that parse succeeds is finish posted to the UI thread. A parse failure
+         * object, whose result PhotoUploadResultAction shows on the UI thread. A parse failure
          * is printed and leaves the screen open. The return value is always null.
          */
         @Throws(ClientProtocolException::class, IOException::class)
@@ -374,10 +372,7 @@ class PTIRequestActivity: BaseActivity(){
                 val result = parser.parse(body) as JSONObject
                 // Closing the activity must happen on the main thread, so it is posted there
                 // instead of being called from the worker.
-                applicationContext.runOnUiThread {
-                    logger.error("Response --- > $result")
-                    finish()
-                }
+                applicationContext.runOnUiThread(PhotoUploadResultAction(this, result))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

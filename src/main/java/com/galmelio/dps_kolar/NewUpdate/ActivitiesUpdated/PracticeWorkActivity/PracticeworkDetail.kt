@@ -93,8 +93,8 @@ class PracticeworkDetail : BaseActivity() {
                 var attachmentPath=model[0].attachmentPath
                var attachment = model[0].attachment
                 // For example, path "p/" and attachment "a.pdf,b.jpg" give "p/a.pdf" and
-                // "p/b.jpg". An empty attachment string still yields one element, the bare path.
-                val  attachments=attachment.split(",").toTypedArray()
+                // "p/b.jpg". An empty attachment string yields none.
+                val  attachments=attachment.split(",").filter { it != "" }.toTypedArray()
                 var newArray = arrayOf<String>()
                 for (at in attachments) {
                     newArray = Helpers.append(newArray, attachmentPath + at)

@@ -445,8 +445,9 @@ class TimetableActivity : AppCompatActivity() {
 
     /**
      * Compares the height of the single cell in forCompar with the tallest cell of row k in
-     * fromCompar. If the lecture cell is taller, the subject row's child at index k receives
-     * forHeight as its height; otherwise the lecture cell receives maxHeight.
+     * fromCompar. If the lecture cell is taller, the subject row's first cell receives forHeight
+     * as its height, which makes the whole row that tall; otherwise the lecture cell receives
+     * maxHeight.
      */
     private fun compareHeight(k: Int, forCompar: TableRow, fromCompar: TableLayout) {
 
@@ -471,7 +472,7 @@ class TimetableActivity : AppCompatActivity() {
 
         // To check if the max came from forCompar or from fromCompar
         if (forHeight > maxHeight) {
-            val rows = fromRow!!.getChildAt(k)
+            val rows = fromRow!!.getChildAt(0)
             rows.layoutParams = TableRow.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, forHeight)
         } else {
             val rows = forCompar.getChildAt(0)

@@ -160,7 +160,7 @@ class TransportActivity : AppCompatActivity() {
             webView.webViewClient = object : WebViewClient() {
 
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                    view?.loadUrl(url)
+                    view?.loadUrl(request?.url.toString())
                     return true
                 }
 
@@ -225,7 +225,7 @@ class TransportActivity : AppCompatActivity() {
                     adapter.add(SimpleTitleWithDetailCell("Driver Contact :",this.pDriverNo))
                     adapter.add(SimpleTitleWithDetailCell("Conductor Name : ",this.pConductorName))
 
-                    adapter.add(TransportCallButton(this.pDriverNo,applicationContext))
+                    adapter.add(TransportCallButton(this.pDriverNo,this@TransportActivity))
 
                 }
             } else {

@@ -16,7 +16,7 @@ class BannerCell(val model: ArrayList<BannerModel>,val ctx: Context): Item<ViewH
         val groupAdapter = GroupAdapter<ViewHolder>()
         val layoutManager = LinearLayoutManager(ctx)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        groupAdapter.add(BannerItem(model,ctx))
+        model.forEach { groupAdapter.add(BannerItem(model,ctx)) }
         viewHolder.itemView.banner_recyclerView.adapter = groupAdapter
         viewHolder.itemView.banner_recyclerView.layoutManager = layoutManager
 

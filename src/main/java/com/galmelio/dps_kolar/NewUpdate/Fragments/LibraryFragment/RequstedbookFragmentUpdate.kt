@@ -65,7 +65,12 @@ class RequstedbookFragmentUpdate : Fragment() {
 
             startActivity(Intent(ctx, LibrarySearchBookActivity::class.java))
         }
+    }
 
+    // Loads the list each time the tab shows, so a book just requested from the search screen appears on return.
+    override fun onStart() {
+        super.onStart()
+        adapter.clear()
         callAPI()
     }
 

@@ -60,7 +60,7 @@ class MedicalChartsFragment : Fragment() {
                 studentID = Helpers.getSharePrefs(ctx, Constant.STUDENT_ID)
             }
 
-            var url = "http://www.schoolportal.example/school/webservice/medical_chart?studendID=$studentID"
+            var url = "http://www.schoolportal.example/school/webservice/medical_chart?studentID=$studentID"
 
             startWebView(url)
         }

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 
 import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Medical.MedicalActivity
 import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Notice.NoticeDetailUpdatedActivity
-import com.galmelio.dps_kolar.NewUpdate.NewModels.HomeworkModel.HomeworkDetailModel.PracticeWorkDetail
+import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.PracticeWorkActivity.PracticeworkDetail
 import com.galmelio.dps_kolar.NewUpdate.NewModels.NotificationModel.NotificationUpdatedModel
 import com.galmelio.dps_kolar.R
 import com.xwray.groupie.Item
@@ -35,7 +35,7 @@ class NotificationUpdatedCell(val model:ArrayList<NotificationUpdatedModel>, val
                     context.startActivity(Intent(context,NoticeDetailUpdatedActivity::class.java).putExtra("notice_id",post_id))
                 }
                 HOMEWORK_CAT ->{
-                    context.startActivity(Intent(context, PracticeWorkDetail::class.java).putExtra("pw_id",post_id))
+                    context.startActivity(Intent(context, PracticeworkDetail::class.java).putExtra("pw_id",post_id))
                 }
                 MEDICAL_CAT->{
                     context.startActivity(Intent(context, MedicalActivity::class.java))

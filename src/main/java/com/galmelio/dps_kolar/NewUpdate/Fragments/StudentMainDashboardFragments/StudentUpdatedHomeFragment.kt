@@ -123,20 +123,7 @@ class StudentUpdatedHomeFragment : Fragment() {
     private fun callAPI(){
         removeEverything()
       if (Helpers.isInternetConnection(ctx)){
-          fetchBannerData{
-              fetchAttendance(studentID){
-                  fetchPracticeWorkData(studentID){
-                      fetchNoticeListData{
-                          fetchNewsListData {
-                              fetchExploreMoreData()
-                              fetchOtherMoreData{
-
-                              }
-                          }
-                      }
-                  }
-              }
-          }
+          fetchBannerData(StudentUpdatedHomeFragmentCallAPIClosure(this))
           setupRecylerView()
       }else{
           Helpers.showInternetSnackBar(act)
@@ -174,8 +161,8 @@ class StudentUpdatedHomeFragment : Fragment() {
                             val getData = bannerModelArray.getJSONObject(i)
                             imageUrl = getData.getString("image")
                             path = getData.getString("path")
+                            bannerModel.add(BannerModel(path+imageUrl))
                         }
-                        bannerModel.add(BannerModel(path+imageUrl))
                         adapter.add(BannerCell(bannerModel,ctx))
                     }
                 }else{
@@ -189,6 +176,7 @@ class StudentUpdatedHomeFragment : Fragment() {
             Response.ErrorListener { error ->
                 hud.dismiss()
                 Log.e("VolleyError", "DashboardBanner  --- $error")
+                callback()
             })
         queue.add(stringRequest)
     }
@@ -235,6 +223,7 @@ class StudentUpdatedHomeFragment : Fragment() {
             Response.ErrorListener { error ->
                 hud.dismiss()
                 Log.e("VolleyError", "Notice  --- $error")
+                callback()
             })
         queue.add(stringRequest)
     }
@@ -275,6 +264,7 @@ class StudentUpdatedHomeFragment : Fragment() {
         },
              Response.ErrorListener { error ->
                  Log.e("VolleyError", "Dashboard News  --- $error")
+                 callback()
             })
         queue.add(stringRequest)
     }
@@ -371,6 +361,7 @@ class StudentUpdatedHomeFragment : Fragment() {
             },
             Response.ErrorListener { error ->
                 Log.e("VolleyError", "P.W Dashboard --- $error")
+                callback()
             })
         queue.add(stringRequest)
     }
@@ -382,6 +373,7 @@ class StudentUpdatedHomeFragment : Fragment() {
         val api = APIController(ServiceVolley())
         api.get("nstudent_attendanceForIOS",payload) {
                 response: String? ->
+            try {
                 val objc = JSONArray(response)
                 val responseObj = objc.getJSONObject(0)
                 val result = responseObj.getString("result")
@@ -390,8 +382,10 @@ class StudentUpdatedHomeFragment : Fragment() {
                     val state = at_status.split(",")
                     attendanceModel.add(AttendanceModel(state[0], state[1]))
                     adapter.add(AttendanceListCell(ctx,attendanceModel))
-                    callBack()
                 }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            } finally { callBack() }
             }
     }
 

@@ -151,6 +151,7 @@ class StudentUpdatedNotificationsFragment : Fragment() {
             {
                 it.printStackTrace()
                 Log.e("Error", "Notification -> $Unit")
+                mProgressHUD.dismiss()
             }
         )
         queue.add(stringReq)

@@ -122,6 +122,7 @@ class AboutUsUpdatedActivity : AppCompatActivity() {
         }, Response.ErrorListener {
             it.printStackTrace()
             Log.e("Error", "About us --> $Unit")
+            dialog.dismiss()
         })
         queue.add(request)
     }

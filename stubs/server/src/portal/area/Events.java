@@ -1,0 +1,84 @@
+package portal.area;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import portal.Area;
+import portal.Data;
+import portal.Endpoint;
+import portal.Request;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** School events: the list a user may see, and one event with its photos and members. */
+public class Events implements Area {
+    static final String PHOTOS = "http://www.school-portal.example/uploads/events/";
+
+    @Override
+    public void register(Map<String, Endpoint> endpoints, Data data) {
+        endpoints.put("events_data_forApp", r -> list(data, r));
+        endpoints.put("single_events_data_forApp", r -> detail(data, r));
+    }
+
+    /** The user of that type named by id or by user name ("username" carries either), or null. */
+    static JsonObject user(Data data, String userType, String idOrName) {
+        JsonObject user = Accounts.user(data, userType, idOrName);
+        if (user != null) return user;
+        user = Accounts.account(data, idOrName);
+        return user != null && user.get("usertype").getAsString().equals(userType) ? user : null;
+    }
+
+    /** A student sees the events of their section and the whole school's; a parent those open to parents
+     *  for their children's sections; a teacher those open to teachers. */
+    static boolean visible(Data data, JsonObject event, String userType, JsonObject user) {
+        String sections = event.get("sections").getAsString();
+        switch (userType) {
+            case "Student":
+                return sections.equals("all") || sections.equals(user.get("sectionID").getAsString());
+            case "Parent":
+                if (!event.get("whe_for_parent").getAsString().equals("1")) return false;
+                for (JsonObject child : data.filter("students", "parentID", user.get("parentID").getAsString())) {
+                    if (sections.equals("all") || sections.equals(child.get("sectionID").getAsString())) return true;
+                }
+                return false;
+            default:
+                return event.get("teachers").getAsString().equals("1");
+        }
+    }
+
+    /** An event as the app reads it: its photos as URLs, all of them comma-separated or only the first. */
+    static JsonObject row(JsonObject event, boolean allPhotos, String... fields) {
+        JsonObject row = Data.pick(event, fields);
+        List<String> photos = new ArrayList<>();
+        for (JsonElement photo : event.getAsJsonArray("photos")) photos.add(PHOTOS + photo.getAsString());
+        row.addProperty("photo", photos.isEmpty() ? "" : allPhotos ? String.join(",", photos) : photos.get(0));
+        return row;
+    }
+
+    private static Object list(Data data, Request r) {
+        JsonObject user = user(data, r.get("usertype"), r.get("username"));
+        if (user == null) return Data.failure("no such user");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : data.list("events")) {
+            JsonObject event = e.getAsJsonObject();
+            if (visible(data, event, r.get("usertype"), user)) {
+                rows.add(row(event, false, "eventID", "title", "details", "location", "fdate", "tdate", "ftime", "ttime", "added_on", "teachers"));
+            }
+        }
+        rows.sort((a, b) -> a.get("fdate").getAsString().compareTo(b.get("fdate").getAsString()));
+        JsonObject answer = new JsonObject();
+        answer.add("data", Data.array(rows));
+        return Data.ok(answer);
+    }
+
+    private static Object detail(Data data, Request r) {
+        JsonObject user = user(data, r.get("usertype"), r.get("username"));
+        JsonObject event = data.find("events", "eventID", r.get("eventID"));
+        if (user == null || event == null || !visible(data, event, r.get("usertype"), user)) return Data.failure("no such event");
+        JsonObject answer = new JsonObject();
+        answer.add("data", Data.array(List.of(row(event, true, "eventID", "title", "details", "location", "fdate", "tdate", "ftime",
+            "ttime", "added_on", "sections", "teachers", "whe_for_parent", "total_students", "student_volunteers", "teacher_volunteers"))));
+        return Data.ok(answer);
+    }
+}

@@ -1,0 +1,106 @@
+package portal.area;
+
+import com.google.gson.JsonObject;
+import portal.Area;
+import portal.Data;
+import portal.Endpoint;
+import portal.Request;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** Students' leaves: the list a student or parent sees, the teachers a leave can go to, and applying for one. */
+public class Leaves implements Area {
+    /** A date as RequestLeaveActivity writes the picked day, e.g. "5 Mar, 2026". */
+    static final DateTimeFormatter PICKED = DateTimeFormatter.ofPattern("d MMM, yyyy", Locale.US);
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    @Override
+    public void register(Map<String, Endpoint> endpoints, Data data) {
+        endpoints.put("student_leave", r -> list(data, r));
+        endpoints.put("hm_only", r -> teachers(data));
+        endpoints.put("apply_student_leave", r -> apply(data, r));
+    }
+
+    /** A student sees their own leaves, a parent (who also sends parentID) those of all their children; newest request first. */
+    private static Object list(Data data, Request r) {
+        JsonObject user = Accounts.account(data, r.get("username"));
+        if (user == null || !user.get("usertype").getAsString().equals(r.get("usertype"))) return Data.failure("no such user");
+        List<JsonObject> students;
+        if (r.get("usertype").equals("Student")) {
+            students = List.of(user);
+        } else if (r.get("usertype").equals("Parent") && user.get("parentID").getAsString().equals(r.get("parentID"))) {
+            students = data.filter("students", "parentID", r.get("parentID"));
+        } else {
+            return Data.failure("no leaves for this user");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject student : students) {
+            for (JsonObject leave : data.filter("leaves", "studentID", student.get("studentID").getAsString())) {
+                JsonObject row = Data.pick(leave, "leaveID", "teacherID", "title", "details", "fdate", "tdate", "status", "createdate",
+                        "added_by", "added_user_type", "approved_by", "reason");
+                row.addProperty("t_id", leave.get("teacherID").getAsString());
+                row.addProperty("t_name", data.find("teachers", "teacherID", leave.get("teacherID").getAsString()).get("name").getAsString());
+                row.addProperty("stu_name", student.get("name").getAsString());
+                row.addProperty("fromusername", student.get("username").getAsString());
+                row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+                rows.add(row);
+            }
+        }
+        if (rows.isEmpty()) return Data.failure("no leaves");
+        rows.sort((a, b) -> b.get("createdate").getAsString().compareTo(a.get("createdate").getAsString()));
+        JsonObject answer = new JsonObject();
+        answer.add("leave", Data.array(rows));
+        return Data.ok(answer);
+    }
+
+    /** The teachers a leave can be sent to. */
+    private static Object teachers(Data data) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (var teacher : data.list("teachers")) rows.add(Data.pick(teacher.getAsJsonObject(), "name", "teacherID"));
+        JsonObject answer = new JsonObject();
+        answer.add("data_HM", Data.array(rows));
+        return Data.ok(answer);
+    }
+
+    /** A leave for student "from" to teacher "to", applied by the student or their parent ("added_by" of "added_user_type"); it starts pending. */
+    private static Object apply(Data data, Request r) {
+        JsonObject student = Students.student(data, r.get("from"));
+        JsonObject by = Accounts.user(data, r.get("added_user_type"), r.get("added_by"));
+        if (student == null || by == null || data.find("teachers", "teacherID", r.get("to")) == null) return Data.failure("unknown student, teacher or user");
+        String own = r.get("added_user_type").equals("Parent") ? student.get("parentID").getAsString() : student.get("studentID").getAsString();
+        if (!own.equals(r.get("added_by"))) return Data.failure("not this user's student");
+        if (r.get("title").isBlank() || r.get("details").isBlank()) return Data.failure("a leave needs a title and details");
+        LocalDate from;
+        LocalDate to;
+        try {
+            from = LocalDate.parse(r.get("fdate"), PICKED);
+            to = LocalDate.parse(r.get("tdate"), PICKED);
+        } catch (DateTimeParseException e) {
+            return Data.failure("dates are not valid");
+        }
+        if (to.isBefore(from)) return Data.failure("the leave ends before it starts");
+        JsonObject leave = new JsonObject();
+        leave.addProperty("leaveID", data.nextId("leaves", "leaveID"));
+        leave.addProperty("studentID", r.get("from"));
+        leave.addProperty("teacherID", r.get("to"));
+        leave.addProperty("title", r.get("title"));
+        leave.addProperty("details", r.get("details"));
+        leave.addProperty("fdate", from.toString());
+        leave.addProperty("tdate", to.toString());
+        leave.addProperty("status", "0");
+        leave.addProperty("createdate", LocalDateTime.now().format(STAMP));
+        leave.addProperty("added_by", r.get("added_by"));
+        leave.addProperty("added_user_type", r.get("added_user_type"));
+        leave.addProperty("approved_by", "");
+        leave.addProperty("reason", "");
+        data.list("leaves").add(leave);
+        return Data.ok(new JsonObject());
+    }
+}

@@ -1,0 +1,50 @@
+package portal.area;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import portal.Area;
+import portal.Data;
+import portal.Endpoint;
+import portal.Request;
+
+import java.util.List;
+import java.util.Map;
+
+/** A class's weekly timetable: for each day its periods, with the lecture number, time, subject and teacher. */
+public class Timetable implements Area {
+    private static final String[] DAYS = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
+
+    @Override
+    public void register(Map<String, Endpoint> endpoints, Data data) {
+        endpoints.put("stu_timetable_ios", r -> timetable(data, r));
+    }
+
+    /** The student's class timetable as one routine; a class without one gives no routines. */
+    private static Object timetable(Data data, Request r) {
+        JsonObject student = Students.student(data, r.get("studentID"));
+        if (student == null) return Data.failure("no such student");
+        JsonArray routines = new JsonArray();
+        List<JsonObject> tables = Students.ofClass(data, "timetables", student);
+        for (JsonObject table : tables) {
+            JsonObject routine = new JsonObject();
+            for (String day : DAYS) {
+                JsonArray periods = new JsonArray();
+                JsonArray subjects = table.getAsJsonArray(day);
+                for (int i = 0; i < subjects.size(); i++) {
+                    String subject = subjects.get(i).getAsString();
+                    JsonObject period = new JsonObject();
+                    period.addProperty("lecture", String.valueOf(i + 1));
+                    period.addProperty("time", table.getAsJsonArray("times").get(i).getAsString());
+                    period.addProperty("subject_name", subject);
+                    period.addProperty("teacher_name", table.getAsJsonObject("teachers").get(subject).getAsString());
+                    periods.add(period);
+                }
+                routine.add(day, periods);
+            }
+            routines.add(routine);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("routines", routines);
+        return Data.ok(answer);
+    }
+}

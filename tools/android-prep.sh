@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Does for the Maven build what Android's Gradle plugin would: puts the libraries' classes on the class paths,
-# makes R classes and a resource apk with Debian's aapt2, writes Robolectric's test config, copies the app's
-# sources less the pom's excluded list, and makes the stand-in server's certificate.
-# Usage: android-prep.sh <basedir> <target> <android-all jar> <store password> <excluded sources>
+# makes R classes and a resource apk with Debian's aapt2, writes Robolectric's test config, and makes the
+# stand-in server's certificate.
+# Usage: android-prep.sh <basedir> <target> <android-all jar> <store password>
 set -euo pipefail
-base=$1; target=$2; androidall=$3; storepass=$4; excluded=${5:-}
+base=$1; target=$2; androidall=$3; storepass=$4
 fw=/usr/share/android-framework-res/framework-res.apk
 aapt=$target/aapt
 mkdir -p "$aapt/compiled" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
@@ -58,18 +58,7 @@ android_resource_apk=$aapt/resources.apk
 android_merged_assets=$base/src/main/assets
 CFG
 
-# 4. the app's sources, less the excluded ones
-app=$base/src/main/java/com/galmelio/dps_kolar
-rm -rf "$target/app-src"; mkdir -p "$target/app-src"
-(cd "$base/src/main/java" && find . -type f) | while read -r f; do
-  rel=${f#./com/galmelio/dps_kolar/}
-  for x in $excluded; do
-    case "$rel" in "$x"*) continue 2 ;; esac
-  done
-  mkdir -p "$target/app-src/$(dirname "$f")"; cp "$base/src/main/java/$f" "$target/app-src/$f"
-done
-
-# 5. the stand-in server's certificate, for every host that stubs/hosts names
+# 4. the stand-in server's certificate, for every host that stubs/hosts names
 store=$target/stub-server/keystore.p12
 if [ ! -f "$store" ]; then
   mkdir -p "$target/stub-server"

@@ -131,12 +131,13 @@ public class Accounts implements Area {
     }
 
     /**
-     * With old_password (ChangePasswordUpdatedActivity) the old one must match; without it (CreateNewPassword, after
-     * the OTP step) the user's OTP must have been checked, and it is used up.
+     * With old_password (ChangePasswordUpdatedActivity, and the old UI's ChangePasswordFragment, which sends the user's
+     * id as username) the old one must match; without it (CreateNewPassword, after the OTP step) the user's OTP must
+     * have been checked, and it is used up.
      */
     private Object changePassword(Data data, Request r) {
-        JsonObject user = account(data, r.get("username"));
-        if (user == null || !user.get("usertype").getAsString().equals(r.get("usertype")) || r.get("new_password").isEmpty()) {
+        JsonObject user = Events.user(data, r.get("usertype"), r.get("username"));
+        if (user == null || r.get("new_password").isEmpty()) {
             return Data.failure("no such user");
         }
         if (r.params.containsKey("old_password")) {

@@ -58,6 +58,7 @@ public class Assignments implements Area {
         if (rows.isEmpty()) return Data.failure("no assignments");
         JsonObject answer = new JsonObject();
         answer.add("homeworks", Data.array(rows));
+        answer.add("assignments", Data.array(rows)); // as the old UI reads them
         return Data.ok(answer);
     }
 
@@ -74,6 +75,7 @@ public class Assignments implements Area {
         if (rows.isEmpty()) return Data.failure("not submitted");
         JsonObject answer = new JsonObject();
         answer.add("assignmenEligblities", Data.array(rows));
+        answer.add("assignments", Data.array(rows)); // as the old UI reads them
         return Data.ok(answer);
     }
 

@@ -11,7 +11,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.Map;
 
-/** A student's attendance for the month of a day: "a<day>" -> class -> 1st_half / 2nd_half. */
+/** A student's attendance for the month of a day (yyyy-M-d, or the old UI's d-M-yyyy): "a<day>" -> class -> 1st_half / 2nd_half. */
 public class Attendance implements Area {
     private static final Map<String, String> SHOWN = Map.of("P", "Present", "A", "Absent", "H", "");
 
@@ -24,7 +24,7 @@ public class Attendance implements Area {
         if (Students.student(data, r.get("studentID")) == null) return Data.failure("no such student");
         LocalDate asked;
         try {
-            asked = LocalDate.parse(r.get("at_date"), Canteen.YEAR_MONTH_DAY);
+            asked = OldUi.day(r.get("at_date"), Canteen.YEAR_MONTH_DAY);
         } catch (DateTimeParseException e) {
             return Data.failure("no such date");
         }

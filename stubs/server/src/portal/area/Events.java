@@ -76,9 +76,33 @@ public class Events implements Area {
         JsonObject user = user(data, r.get("usertype"), r.get("username"));
         JsonObject event = data.find("events", "eventID", r.get("eventID"));
         if (user == null || event == null || !visible(data, event, r.get("usertype"), user)) return Data.failure("no such event");
+        JsonObject row = row(event, true, "eventID", "title", "details", "location", "fdate", "tdate", "ftime",
+            "ttime", "added_on", "sections", "teachers", "whe_for_parent", "total_students", "student_volunteers", "teacher_volunteers");
+        responses(data, row, r.get("usertype"), user);
         JsonObject answer = new JsonObject();
-        answer.add("data", Data.array(List.of(row(event, true, "eventID", "title", "details", "location", "fdate", "tdate", "ftime",
-            "ttime", "added_on", "sections", "teachers", "whe_for_parent", "total_students", "student_volunteers", "teacher_volunteers"))));
+        answer.add("data", Data.array(List.of(row)));
         return Data.ok(answer);
+    }
+
+    /** Who said they go (goings) or not (ignores), and whether this user did: g / i are "1" or "0" (the old UI reads them). */
+    private static void responses(Data data, JsonObject row, String userType, JsonObject user) {
+        String userID = "";
+        for (String[] users : Accounts.USERS) if (users[2].equals(userType)) userID = user.get(users[1]).getAsString();
+        int going = 0, ignoring = 0;
+        String g = "0", i = "0";
+        for (JsonObject response : data.filter("event_responses", "eventID", row.get("eventID").getAsString())) {
+            boolean own = response.get("usertype").getAsString().equals(userType) && response.get("userID").getAsString().equals(userID);
+            if (response.get("response").getAsString().equals("going")) {
+                going++;
+                if (own) g = "1";
+            } else {
+                ignoring++;
+                if (own) i = "1";
+            }
+        }
+        row.addProperty("goings", String.valueOf(going));
+        row.addProperty("g", g);
+        row.addProperty("ignores", String.valueOf(ignoring));
+        row.addProperty("i", i);
     }
 }

@@ -23,10 +23,13 @@ public class Exams implements Area {
         endpoints.put("annual_report_card", r -> annualReport(data, r));
     }
 
-    /** The terms whose marks the student has, in term order: a bare array, as the app reads it (none: []). */
+    /**
+     * The terms whose marks the student has, in term order: a bare array, as the app reads it (none: []). The old UI
+     * asks with no studentID at all: then every term of the year.
+     */
     private static Object terms(Data data, Request r) {
         JsonArray terms = new JsonArray();
-        for (JsonObject term : termsOf(data, r.get("studentID"))) {
+        for (JsonObject term : termsOf(data, r.params.containsKey("studentID") ? r.get("studentID") : null)) {
             JsonObject row = Data.pick(term, "examtypeID", "name", "date", "order_num");
             row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
             terms.add(row);
@@ -34,11 +37,12 @@ public class Exams implements Area {
         return terms;
     }
 
+    /** The terms the student has marks for (all, for a null student), in term order. */
     private static List<JsonObject> termsOf(Data data, String studentID) {
         List<JsonObject> terms = new ArrayList<>();
         for (JsonElement e : data.list("exam_terms")) {
             JsonObject term = e.getAsJsonObject();
-            if (marks(data, studentID, term.get("examtypeID").getAsString()) != null) terms.add(term);
+            if (studentID == null || marks(data, studentID, term.get("examtypeID").getAsString()) != null) terms.add(term);
         }
         terms.sort((a, b) -> a.get("order_num").getAsInt() - b.get("order_num").getAsInt());
         return terms;

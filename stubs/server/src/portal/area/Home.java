@@ -74,6 +74,7 @@ public class Home implements Area {
         row.addProperty("user_id", userID);
         row.addProperty("title", title);
         row.addProperty("extra_perameters", extra);
+        row.addProperty("link", ""); // the old UI reads it; no notification links elsewhere
         return row;
     }
 
@@ -101,7 +102,10 @@ public class Home implements Area {
         if (student == null) return Data.failure("no such student");
         List<JsonObject> week = new ArrayList<>();
         for (JsonObject work : Students.ofClass(data, "homework", student)) {
-            if (!Data.date(work, "from_date").isBefore(LocalDate.now().minusDays(6))) week.add(work);
+            if (Data.date(work, "from_date").isBefore(LocalDate.now().minusDays(6))) continue;
+            JsonObject row = work.deepCopy();
+            row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+            week.add(row);
         }
         if (week.isEmpty()) return Data.failure("no practice work this week");
         week.sort((a, b) -> b.get("from_date").getAsString().compareTo(a.get("from_date").getAsString()));

@@ -28,10 +28,13 @@ public class Leaves implements Area {
         endpoints.put("apply_student_leave", r -> apply(data, r));
     }
 
-    /** A student sees their own leaves, a parent (who also sends parentID) those of all their children; newest request first. */
+    /**
+     * A student sees their own leaves, a parent (who also sends parentID) those of all their children; newest request
+     * first. "username" carries the user name, or (old UI) the user's id; the old UI reads a parent's list as "leaves".
+     */
     private static Object list(Data data, Request r) {
-        JsonObject user = Accounts.account(data, r.get("username"));
-        if (user == null || !user.get("usertype").getAsString().equals(r.get("usertype"))) return Data.failure("no such user");
+        JsonObject user = Events.user(data, r.get("usertype"), r.get("username"));
+        if (user == null) return Data.failure("no such user");
         List<JsonObject> students;
         if (r.get("usertype").equals("Student")) {
             students = List.of(user);
@@ -57,6 +60,7 @@ public class Leaves implements Area {
         rows.sort((a, b) -> b.get("createdate").getAsString().compareTo(a.get("createdate").getAsString()));
         JsonObject answer = new JsonObject();
         answer.add("leave", Data.array(rows));
+        if (r.get("usertype").equals("Parent")) answer.add("leaves", Data.array(rows));
         return Data.ok(answer);
     }
 
@@ -69,10 +73,14 @@ public class Leaves implements Area {
         return Data.ok(answer);
     }
 
-    /** A leave for student "from" to teacher "to", applied by the student or their parent ("added_by" of "added_user_type"); it starts pending. */
+    /**
+     * A leave for student "from" to teacher "to", applied by the student or their parent ("added_by" of
+     * "added_user_type"); it starts pending. The old UI names the student in "from" and picks days as d/M/yyyy.
+     */
     private static Object apply(Data data, Request r) {
-        JsonObject student = Students.student(data, r.get("from"));
         JsonObject by = Accounts.user(data, r.get("added_user_type"), r.get("added_by"));
+        JsonObject student = Students.student(data, r.get("from"));
+        if (student == null && by != null) student = named(data, r.get("from"), by);
         if (student == null || by == null || data.find("teachers", "teacherID", r.get("to")) == null) return Data.failure("unknown student, teacher or user");
         String own = r.get("added_user_type").equals("Parent") ? student.get("parentID").getAsString() : student.get("studentID").getAsString();
         if (!own.equals(r.get("added_by"))) return Data.failure("not this user's student");
@@ -80,15 +88,15 @@ public class Leaves implements Area {
         LocalDate from;
         LocalDate to;
         try {
-            from = LocalDate.parse(r.get("fdate"), PICKED);
-            to = LocalDate.parse(r.get("tdate"), PICKED);
+            from = OldUi.day(r.get("fdate"), PICKED);
+            to = OldUi.day(r.get("tdate"), PICKED);
         } catch (DateTimeParseException e) {
             return Data.failure("dates are not valid");
         }
         if (to.isBefore(from)) return Data.failure("the leave ends before it starts");
         JsonObject leave = new JsonObject();
         leave.addProperty("leaveID", data.nextId("leaves", "leaveID"));
-        leave.addProperty("studentID", r.get("from"));
+        leave.addProperty("studentID", student.get("studentID").getAsString());
         leave.addProperty("teacherID", r.get("to"));
         leave.addProperty("title", r.get("title"));
         leave.addProperty("details", r.get("details"));
@@ -102,5 +110,13 @@ public class Leaves implements Area {
         leave.addProperty("reason", "");
         data.list("leaves").add(leave);
         return Data.ok(new JsonObject());
+    }
+
+    /** The student of that name among the user's own: a parent's child, or the student themself; null when none is. */
+    private static JsonObject named(Data data, String name, JsonObject by) {
+        List<JsonObject> own = by.has("studentID") ? List.of(by)
+                : by.has("parentID") ? data.filter("students", "parentID", by.get("parentID").getAsString()) : List.of();
+        for (JsonObject student : own) if (student.get("name").getAsString().equalsIgnoreCase(name.trim())) return student;
+        return null;
     }
 }

@@ -13,12 +13,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The library: a student's issued and lost books, searching the catalogue, and the books a user has requested. */
+/** The library: a student's issued and lost books (and a teacher's lost ones), searching the catalogue, and the books a user has requested. */
 public class Library implements Area {
     @Override
     public void register(Map<String, Endpoint> endpoints, Data data) {
         endpoints.put("issued_books", r -> issued(data, r));
         endpoints.put("lost_books", r -> lost(data, r));
+        endpoints.put("lost_books_teacher", r -> ofUser(data, "teachers", "teacherID", r.get("teacherID"), "library_lost", "lost",
+                "lost_date", "fine_type", "status"));
         endpoints.put("search_books", r -> search(data, r));
         endpoints.put("request", r -> request(data, r));
         endpoints.put("book_request_list", r -> requested(data, r));
@@ -37,9 +39,14 @@ public class Library implements Area {
 
     /** The rows of list key for the student, each with its book's title under "book"; a failure when there are none. */
     private static Object ofStudent(Data data, Request r, String key, String answerKey, String... fields) {
-        if (Students.student(data, r.get("studentID")) == null) return Data.failure("no such student");
+        return ofUser(data, "students", "studentID", r.get("studentID"), key, answerKey, fields);
+    }
+
+    /** The rows of list key for the user of list users whose idField is id (a student's or a teacher's books). */
+    private static Object ofUser(Data data, String users, String idField, String id, String key, String answerKey, String... fields) {
+        if (data.find(users, idField, id) == null) return Data.failure("no such " + users.substring(0, users.length() - 1));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : data.filter(key, "studentID", r.get("studentID"))) {
+        for (JsonObject row : data.filter(key, idField, id)) {
             JsonObject shown = Data.pick(row, fields);
             shown.addProperty("book", book(data, row.get("bookID").getAsString()).get("book").getAsString());
             rows.add(shown);
@@ -82,10 +89,18 @@ public class Library implements Area {
         return book.get(field).getAsString().toLowerCase(Locale.ROOT).contains(words.trim().toLowerCase(Locale.ROOT));
     }
 
-    /** Records the user's request for a book, once; a second request of the same book is answered "Already Requested". */
+    /**
+     * Records the user's request for a book, once; a second request of the same book is answered "Already Requested".
+     * The old UI sends the user's name in "username" and, for a parent, the child's id in "user_id" (the request is the
+     * child's, as its list is asked for by the child's id).
+     */
     private static Object request(Data data, Request r) {
         JsonObject user = Accounts.user(data, r.get("usertype"), r.get("user_id"));
-        if (user == null || !user.get("username").getAsString().equals(r.get("username"))) return Data.failure("no such user");
+        JsonObject child = user == null && r.get("usertype").equals("Parent") ? Students.student(data, r.get("user_id")) : null;
+        if (child != null) user = data.find("parents", "parentID", child.get("parentID").getAsString());
+        if (user == null || !(user.get("username").getAsString().equals(r.get("username")) || user.get("name").getAsString().equals(r.get("username")))) {
+            return Data.failure("no such user");
+        }
         if (book(data, r.get("bookID")) == null) return Data.failure("no such book");
         JsonObject answer = new JsonObject();
         for (JsonObject request : data.filter("library_requests", "userID", r.get("user_id"))) {
@@ -95,7 +110,9 @@ public class Library implements Area {
             }
         }
         JsonObject request = new JsonObject();
+        request.addProperty("requestID", data.nextId("library_requests", "requestID"));
         request.addProperty("bookID", r.get("bookID"));
+        request.addProperty("username", user.get("username").getAsString());
         request.addProperty("userID", r.get("user_id"));
         request.addProperty("usertype", r.get("usertype"));
         request.addProperty("requested_on", LocalDate.now().toString());
@@ -104,13 +121,20 @@ public class Library implements Area {
         return Data.ok(answer);
     }
 
-    /** The books requested under that user id, newest first. */
+    /** The books requested under that user id, newest first; "Issued" once the book is out to that user, else "Pending". */
     private static Object requested(Data data, Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject request : data.filter("library_requests", "userID", r.get("userid"))) {
             JsonObject book = book(data, request.get("bookID").getAsString());
-            JsonObject row = Data.pick(book, "book", "author");
+            JsonObject row = Data.pick(book, "book", "author", "bookID");
             row.add("requested_on", request.get("requested_on"));
+            row.add("requestID", request.get("requestID"));
+            row.add("username", request.get("username"));
+            boolean issued = false;
+            for (JsonObject issue : data.filter("library_issues", "bookID", request.get("bookID").getAsString())) {
+                issued |= issue.get("studentID").getAsString().equals(r.get("userid")) && issue.get("return_date").getAsString().isEmpty();
+            }
+            row.addProperty("status", issued ? "Issued" : "Pending");
             rows.add(0, row);
         }
         if (rows.isEmpty()) return Data.failure("no requests");

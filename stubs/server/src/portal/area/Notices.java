@@ -29,7 +29,10 @@ public class Notices implements Area {
     }
 
     private static Object list(Data data, Request r) {
-        if (Accounts.user(data, r.get("usertype"), r.get("userid")) == null) return Data.failure("no such user");
+        JsonObject user = Accounts.user(data, r.get("usertype"), r.get("userid"));
+        // the old UI's home and notice board send, for a parent, the id of the child picked
+        if (user == null && OldUi.caller(r) && r.get("usertype").equals("Parent")) user = Students.student(data, r.get("userid"));
+        if (user == null) return Data.failure("no such user");
         List<JsonObject> notices = visible(data, r.get("usertype"));
         int limit = r.get("limit").isEmpty() ? notices.size() : Math.min(notices.size(), Integer.parseInt(r.get("limit")));
         List<JsonObject> rows = new ArrayList<>();

@@ -55,7 +55,10 @@ public class Polls implements Area {
     private static Object answer(Data data, Request r) {
         JsonObject user = Accounts.user(data, r.get("usertype"), r.get("userID"));
         JsonObject poll = data.find("polls", "pollID", r.get("pollID"));
-        if (user == null || !user.get("username").getAsString().equals(r.get("username"))) return Data.failure("no such user");
+        // the Kotlin UI sends the user name, the old UI the user's full name
+        if (user == null || !(user.get("username").getAsString().equals(r.get("username")) || user.get("name").getAsString().equals(r.get("username")))) {
+            return Data.failure("no such user");
+        }
         if (poll == null || !visible(poll, r.get("usertype"))) return Data.failure("no such poll");
         if (answerOf(data, r.get("pollID"), r.get("usertype"), r.get("userID")) != null) return Data.failure("already answered");
         String answer = r.get("answer");

@@ -23,13 +23,13 @@ public class PracticeWork implements Area {
         endpoints.put("fetch_homework_byid", r -> byId(data, r));
     }
 
-    /** The work of the student's class that runs on the day asked (yyyy-M-d), its attachments as full URLs. */
+    /** The work of the student's class that runs on the day asked (yyyy-M-d; the old UI's d-M-yyyy), its attachments as full URLs. */
     private static Object ofDay(Data data, Request r) {
         JsonObject student = Students.student(data, r.get("student_id"));
         if (student == null) return Data.failure("no such student");
         LocalDate day;
         try {
-            day = LocalDate.parse(r.get("date"), DateTimeFormatter.ofPattern("yyyy-M-d"));
+            day = OldUi.day(r.get("date"), DateTimeFormatter.ofPattern("yyyy-M-d"));
         } catch (DateTimeParseException e) {
             return Data.failure("bad date");
         }
@@ -65,6 +65,7 @@ public class PracticeWork implements Area {
         row.addProperty("attachment_path", FILES);
         JsonObject answer = new JsonObject();
         answer.add("homeworks", Data.array(List.of(row)));
+        answer.add("assignments", Data.array(List.of(row))); // as the old UI's HomeworkDetailActivity reads it
         return Data.ok(answer);
     }
 }

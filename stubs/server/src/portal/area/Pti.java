@@ -1,5 +1,6 @@
 package portal.area;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import portal.Area;
 import portal.Data;
@@ -68,8 +69,19 @@ public class Pti implements Area {
         return Data.ok(answer);
     }
 
-    /** A multipart form: studentID, parentID, teacherID, message and any number of msg_file[] photos. Answers one object. */
+    /**
+     * A multipart form: studentID, parentID, teacherID, message and any number of msg_file[] photos (the old UI's
+     * PtiRequestFragment: "file" photos). Answers one object; the old UI reads it as the usual one-element array.
+     */
     private static Object addQuery(Data data, Request r) {
+        JsonObject answer = newQuery(data, r);
+        if (!OldUi.caller(r)) return answer;
+        JsonArray array = new JsonArray();
+        array.add(answer);
+        return array;
+    }
+
+    private static JsonObject newQuery(Data data, Request r) {
         JsonObject answer = new JsonObject();
         JsonObject student = Students.student(data, r.get("studentID"));
         boolean teaches = student != null && teachersOf(data, student).stream().anyMatch(t -> t.get("teacherID").getAsString().equals(r.get("teacherID")));
@@ -80,7 +92,9 @@ public class Pti implements Area {
         }
         List<String> photos = new ArrayList<>();
         for (String field : new TreeMap<>(r.files).keySet()) {
-            if (field.startsWith("msg_file[]")) photos.add(data.keep(r, field).substring("/uploads/".length()));
+            if (field.startsWith("msg_file[]") || field.replaceAll("#\\d+$", "").equals("file")) {
+                photos.add(data.keep(r, field).substring("/uploads/".length()));
+            }
         }
         JsonObject query = new JsonObject();
         query.addProperty("queryID", data.nextId("pti_queries", "queryID"));

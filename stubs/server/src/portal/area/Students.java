@@ -57,6 +57,9 @@ public class Students implements Area {
         for (String field : new String[]{"father_name", "father_email", "father_contact", "mother_name", "mother_email", "mother_contact"}) {
             row.add(field, parent.get(field));
         }
+        // the old UI's profile also shows the father's id and address, which is the family's (the student's) address
+        row.add("father_id", parent.get("parentID"));
+        for (String field : new String[]{"address", "city", "pin"}) row.add("father_" + field, student.get(field));
         JsonObject answer = new JsonObject();
         answer.add("student", Data.array(List.of(row)));
         return Data.ok(answer);

@@ -10,7 +10,10 @@ import portal.Request;
 import java.util.List;
 import java.util.Map;
 
-/** A class's weekly timetable: for each day its periods, with the lecture number, time, subject and teacher. */
+/**
+ * A class's weekly timetable: for each day its periods, with the lecture number, time, subject and teacher. The Kotlin
+ * UI reads the routines in the usual array, the old UI (TimeTableWebservice) one routine as a bare object.
+ */
 public class Timetable implements Area {
     private static final String[] DAYS = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday"};
 
@@ -42,6 +45,13 @@ public class Timetable implements Area {
                 routine.add(day, periods);
             }
             routines.add(routine);
+        }
+        if (OldUi.caller(r)) {
+            // the old UI reads one routine as a bare object of days (a class without one: days without periods)
+            if (routines.size() > 0) return routines.get(0);
+            JsonObject none = new JsonObject();
+            for (String day : DAYS) none.add(day, new JsonArray());
+            return none;
         }
         JsonObject answer = new JsonObject();
         answer.add("routines", routines);

@@ -14,6 +14,14 @@ public class Transport implements Area {
     @Override
     public void register(Map<String, Endpoint> endpoints, Data data) {
         endpoints.put("route_detail", r -> routeDetail(data, r));
+        // the old UI's name for it; there a student who rides no bus is answered "false", which shows its not-a-member view
+        endpoints.put("route_Detail", r -> {
+            JsonArray answer = (JsonArray) routeDetail(data, r);
+            if (Students.student(data, r.get("studentID")) != null && data.find("bus_riders", "studentID", r.get("studentID")) == null) {
+                answer.get(0).getAsJsonObject().addProperty("result", "false");
+            }
+            return answer;
+        });
         endpoints.put("ios_student_bus", r -> busPage(data, r));
     }
 

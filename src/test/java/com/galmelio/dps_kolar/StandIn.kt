@@ -12,10 +12,12 @@ import java.net.Socket
 object StandIn {
     private var process: Process? = null
 
+    /** Where the build put the stand-in; it writes its log, server.log, there. */
+    val dir: String = System.getProperty("stub.server.dir", "target/stub-server")
+
     @Synchronized
     fun start() {
         if (listening()) return
-        val dir = System.getProperty("stub.server.dir", "target/stub-server")
         process = ProcessBuilder(
             File(System.getProperty("java.home"), "bin/java").path,
             "-cp", "$dir/classes${File.pathSeparator}$dir/gson.jar", "portal.SchoolPortal",

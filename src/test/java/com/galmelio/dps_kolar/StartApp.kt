@@ -3,8 +3,7 @@ package com.galmelio.dps_kolar
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.widget.Button
-import android.widget.EditText
+import com.galmelio.dps_kolar.Activity.Login.LoginActivity
 import com.galmelio.dps_kolar.NewUpdate.Login.LoginUpdateActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,9 +14,10 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The app's start, as its users meet it: the login screen, with the school-portal stand-in running.
- * With -Duser and -Dpassword it signs in through the form. Prints the texts of the screen it reaches
- * and writes a picture of it to target/screen.png. Run: mvn test -Dtest=StartApp [-Duser=.. -Dpassword=..]
+ * The app's start, as its users meet it: the login screen, with the school-portal stand-in running (the
+ * Kotlin UI's, or with -Dapp=old the older Java UI's). With -Duser and -Dpassword it signs in through the
+ * form. Prints the texts of the screen it reaches and writes a picture of it to target/screen.png.
+ * Run: mvn test -Dtest=StartApp [-Dapp=old] [-Duser=.. -Dpassword=..]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,12 +26,14 @@ class StartApp {
     fun start() {
         StandIn.start()
         grantPermissions()
-        var screen: Activity = Robolectric.buildActivity(LoginUpdateActivity::class.java).setup().get()
         val user = System.getProperty("user")
-        if (user != null) {
-            screen.findViewById<EditText>(R.id.login_user_name).setText(user)
-            screen.findViewById<EditText>(R.id.login_user_password).setText(System.getProperty("password", ""))
-            screen.findViewById<Button>(R.id.login_button_id).performClick()
+        val old = System.getProperty("app") == "old"
+        var screen: Activity
+        if (user == null) {
+            screen = Robolectric.buildActivity(if (old) LoginActivity::class.java else LoginUpdateActivity::class.java).setup().get()
+        } else {
+            val password = System.getProperty("password", "")
+            screen = if (old) submitOldLogin(user, password) else submitLogin(user, password)
             settle(screen)
             if (org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null) screen = next(screen)
         }
@@ -40,7 +42,7 @@ class StartApp {
         texts(screen).forEach { println(it) }
         val picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
         screen.window.decorView.draw(Canvas(picture))
-        val file = File(File(System.getProperty("stub.server.dir", "target/stub-server")).parentFile, "screen.png")
+        val file = File(File(StandIn.dir).parentFile, "screen.png")
         FileOutputStream(file).use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== picture: " + file.absolutePath)
     }

@@ -38,7 +38,7 @@ public class constant {
     public static String PARENT = "Parent";
     public static String ADMIN = "Admin";
     public static String HM = "hm";
-    public static String STUDENT = "StudentProfile";
+    public static String STUDENT = "Student";
     public static String TERM = "Term";
 
 public static String GET_STUDENT_HOUSE = "get_student_houses";

@@ -1,14 +1,18 @@
 package com.galmelio.dps_kolar.NewUpdate
 
 import android.app.Activity
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.galmelio.dps_kolar.NewUpdate.StudentDashboard.Activity.StudentMainDashboard
 import com.galmelio.dps_kolar.R
+import com.galmelio.dps_kolar.allTexts
+import com.galmelio.dps_kolar.inRowOf
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.standInLog
+import com.galmelio.dps_kolar.tallTexts
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
 import org.junit.Assert.assertEquals
@@ -24,7 +28,7 @@ class ChangePasswordUpdatedActivityTest {
         val dashboard = signIn("kabir", "kabir123")
         openTab(dashboard, R.id.student_dashboard_bottom_nav_view, R.id.bottom_nav_profile)
         waitUntil { allTexts(dashboard).contains("Password") }
-        (shown(dashboard, "Password").parent.parent as View).findViewById<View>(R.id.profile_account_change_password_button).performClick()
+        inRowOf(dashboard, "Password", R.id.profile_account_change_password_button).performClick()
         return next(dashboard).also { assertTrue(it is ChangePasswordUpdatedActivity) }
     }
 

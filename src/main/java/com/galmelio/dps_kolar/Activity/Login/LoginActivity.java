@@ -134,7 +134,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             fragment = new ChangeStudentFragment();
             loadFragmentInner(fragment, false);
         }
-        if (user_type.equalsIgnoreCase("StudentProfile")) {
+        if (user_type.equalsIgnoreCase("Student")) {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
         }
     }

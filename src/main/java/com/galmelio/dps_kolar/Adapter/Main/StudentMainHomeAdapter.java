@@ -646,6 +646,7 @@ public class StudentMainHomeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         CardView cardView;
         ClubsAndGalaxyHolder(@NonNull View itemView) {
             super(itemView);
+            cardView = itemView.findViewById(R.id.clubs_galaxy_card_dashboardView);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmelio.dps_kolar.Activity.Dashboard.MainActivity;
 import com.galmelio.dps_kolar.Bean.Notice.NoticeHomeBeans;
-import com.galmelio.dps_kolar.Fragments.Notice.NoticeDetail;
+import com.galmelio.dps_kolar.Fragments.Notice.NoticeDetailFragment;
 import com.galmelio.dps_kolar.R;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class NoticeboardListAdapter extends RecyclerView.Adapter<NoticeboardList
                 args.putString("noticeTitle", data.get(position).getNoticeTitle());
                 args.putString("noticeID", data.get(position).getNoticeID());
                 args.putString("added_on", data.get(position).getNoticeAddedDate());
-                Fragment rightFragment = new NoticeDetail();
+                Fragment rightFragment = new NoticeDetailFragment();
                 rightFragment.setArguments(args);
                 MainActivity.loadFragmentInner(rightFragment, true);
             }

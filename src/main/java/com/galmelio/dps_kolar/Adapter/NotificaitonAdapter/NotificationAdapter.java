@@ -17,7 +17,7 @@ import com.galmelio.dps_kolar.Activity.Dashboard.MainActivity;
 import com.galmelio.dps_kolar.Activity.HomeworkDetailActivity;
 import com.galmelio.dps_kolar.Activity.Medical.MedicalActivity;
 import com.galmelio.dps_kolar.Bean.NotificationModel.NotificationModel;
-import com.galmelio.dps_kolar.Fragments.Notice.NoticeDetail;
+import com.galmelio.dps_kolar.Fragments.Notice.NoticeDetailFragment;
 import com.galmelio.dps_kolar.R;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 String category = model.category;
                 switch (category) {
                     case "Notice Added":
-                        fragment = new NoticeDetail();
+                        fragment = new NoticeDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("noticeID", extraParameters);
                         fragment.setArguments(bundle);

@@ -79,7 +79,7 @@ public class LeaveHistoryFragment extends Fragment {
                     new FetchLeaveHistoryAPI().execute(collegeID, userType, userIDForParent);
                     break;
                 //Student Flow
-                case "StudentProfile":
+                case "Student":
                     new FetchLeaveHistoryAPI().execute(collegeID, userType, userIDForStudent);
                     break;
             }

@@ -148,7 +148,7 @@ public class PtiListFragment extends Fragment {
         @Override
         protected String doInBackground(String... userName) {
             String response = "";
-            response = new PtiHistoryWebservice().gettingpti(userName[0], userName[1], "StudentProfile");
+            response = new PtiHistoryWebservice().gettingpti(userName[0], userName[1], "Student");
 
             return response;
         }

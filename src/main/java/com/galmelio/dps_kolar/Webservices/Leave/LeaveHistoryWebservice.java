@@ -76,7 +76,7 @@ public class LeaveHistoryWebservice {
 
                 switch (userType) {
 
-                    case "StudentProfile":
+                    case "Student":
 
                         studentLeave(jsonObject.get("leave").toString());
 

@@ -32,7 +32,7 @@ public class PtiHistoryWebservice {
         try {
 
             String finalUrl = "";
-            if (parentOrStd.equalsIgnoreCase("StudentProfile")) {
+            if (parentOrStd.equalsIgnoreCase("Student")) {
                 finalUrl = "parentID=" + standard + "&studentID=" + AdmissionNo;
             } else {
                 finalUrl = "parentID=" + AdmissionNo + "&studentID=" + standard;

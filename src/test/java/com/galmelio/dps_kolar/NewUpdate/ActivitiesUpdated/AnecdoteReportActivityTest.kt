@@ -5,8 +5,8 @@ import android.webkit.WebView
 import android.widget.Spinner
 import android.widget.TextView
 import com.galmelio.dps_kolar.R
-import com.galmelio.dps_kolar.clickText
-import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.dashboardOf
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.waitUntil
 import org.junit.Assert.assertEquals
@@ -49,9 +49,7 @@ class AnecdoteReportActivityTest {
 
     @Test
     fun parentSeesTheChildsDatesAndAStudentWithNoneSeesNoDates() {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, "Rohan Rao")
-        val report = open(next(picker))
+        val report = open(dashboardOf("Rohan Rao"))
         assertEquals(listOf("Tap to select Date", day(5)), dates(report))
         assertTrue(pick(report, 1).endsWith("studentID=1002&rept_date=${day(5)}"))
 

@@ -3,11 +3,13 @@ package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
-import com.galmelio.dps_kolar.NewUpdate.allTexts
-import com.galmelio.dps_kolar.NewUpdate.shown
 import com.galmelio.dps_kolar.R
+import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.dashboardOf
+import com.galmelio.dps_kolar.inRowOf
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
 import org.junit.Assert.assertEquals
@@ -20,11 +22,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FeesUpdatedActivityTest {
     /** The paid/unpaid icon of the slip row whose invoice number is [invoice]. */
-    private fun icon(fees: Activity, invoice: String): Int {
-        var row = shown(fees, invoice) as View
-        while (row.findViewById<ImageView>(R.id.fee_list_img) == null) row = row.parent as View
-        return shadowOf(row.findViewById<ImageView>(R.id.fee_list_img).drawable).createdFromResId
-    }
+    private fun icon(fees: Activity, invoice: String) =
+        shadowOf((inRowOf(fees, invoice, R.id.fee_list_img) as ImageView).drawable).createdFromResId
 
     @Test
     fun studentSeesSlipsWithTheirPaymentsSummedAndOpensAnInvoicesPayments() {
@@ -43,9 +42,7 @@ class FeesUpdatedActivityTest {
 
     @Test
     fun parentSeesThePickedChildsSlipsAndAnUnpaidInvoiceHasNoPayments() {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, "Rohan Rao")
-        val fees = openTile(next(picker), "Fees")
+        val fees = openTile(dashboardOf("Rohan Rao"), "Fees")
         assertTrue(texts(fees).containsAll(listOf("1201", "₹ 36000", "1202", "₹ 2500")) && !texts(fees).contains("1101"))
         clickText(fees, "1202")
         val payments = next(fees)

@@ -10,13 +10,13 @@ import com.galmelio.dps_kolar.NewUpdate.Login.LoginUpdateActivity
 import com.galmelio.dps_kolar.NewUpdate.StudentDashboard.ParentActivities.ParentSelectStudentActivity
 import com.galmelio.dps_kolar.NewUpdate.refusedSignIn
 import com.galmelio.dps_kolar.NewUpdate.restorePassword
-import com.galmelio.dps_kolar.NewUpdate.standInLog
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.StandIn
 import com.galmelio.dps_kolar.grantPermissions
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.standInLog
 import com.galmelio.dps_kolar.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -3,12 +3,9 @@ package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.R
-import com.galmelio.dps_kolar.clickText
-import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openFeedRow
 import com.galmelio.dps_kolar.signIn
-import com.galmelio.dps_kolar.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,11 +18,7 @@ class WebsitupdateActivityTest {
     @Test
     fun opensTheSchoolSiteAndFollowsItsLinks() {
         val dashboard = signIn("ananya", "ananya123")
-        val feed = dashboard.findViewById<RecyclerView>(R.id.home_recycler_view)
-        var i = 0
-        while ("Website" !in texts(dashboard) && i < feed.adapter!!.itemCount) feed.scrollToPosition(i++)
-        clickText(dashboard, "Website")
-        val site = next(dashboard)
+        val site = openFeedRow(dashboard, "Website")
         assertTrue(site is WebsitupdateActivity)
         val web = shadowOf(site.findViewById<WebView>(R.id.website_webview))
         assertEquals("http://www.school.example", web.lastLoadedUrl)

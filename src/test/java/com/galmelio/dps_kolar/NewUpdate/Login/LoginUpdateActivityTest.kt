@@ -1,15 +1,14 @@
 package com.galmelio.dps_kolar.NewUpdate.Login
 
-import android.widget.Button
-import android.widget.EditText
 import com.galmelio.dps_kolar.NewUpdate.StudentDashboard.Activity.StudentMainDashboard
 import com.galmelio.dps_kolar.NewUpdate.StudentDashboard.ParentActivities.ParentSelectStudentActivity
 import com.galmelio.dps_kolar.NewUpdate.teacher.TeacherDashboardActivity
-import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.StandIn
 import com.galmelio.dps_kolar.grantPermissions
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.settle
+import com.galmelio.dps_kolar.standInLog
+import com.galmelio.dps_kolar.submitLogin
 import com.galmelio.dps_kolar.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,10 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class LoginUpdateActivityTest {
@@ -30,17 +27,9 @@ class LoginUpdateActivityTest {
         grantPermissions()
     }
 
-    private fun signIn(user: String, password: String): LoginUpdateActivity {
-        val login = Robolectric.buildActivity(LoginUpdateActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.login_user_name).setText(user)
-        login.findViewById<EditText>(R.id.login_user_password).setText(password)
-        login.findViewById<Button>(R.id.login_button_id).performClick()
-        return login
-    }
-
     @Test
     fun studentLandsOnHomeTabWithNoticesAndNews() {
-        val dashboard = next(signIn("ananya", "ananya123"))
+        val dashboard = next(submitLogin("ananya", "ananya123"))
         assertTrue(dashboard is StudentMainDashboard)
         val shown = texts(dashboard)
         assertTrue(shown.toString(), shown.contains("Annual Day on Saturday"))
@@ -50,7 +39,7 @@ class LoginUpdateActivityTest {
 
     @Test
     fun parentLandsOnTheirChildren() {
-        val picker = next(signIn("suresh", "suresh123"))
+        val picker = next(submitLogin("suresh", "suresh123"))
         assertTrue(picker is ParentSelectStudentActivity)
         val shown = texts(picker)
         assertTrue(shown.toString(), shown.contains("Ananya Rao") && shown.contains("Rohan Rao") && !shown.contains("Kabir Menon"))
@@ -58,12 +47,12 @@ class LoginUpdateActivityTest {
 
     @Test
     fun teacherLandsOnTeacherDashboard() {
-        assertTrue(next(signIn("meera", "meera123")) is TeacherDashboardActivity)
+        assertTrue(next(submitLogin("meera", "meera123")) is TeacherDashboardActivity)
     }
 
     @Test
     fun wrongPasswordShowsFailureAndStartsNothing() {
-        val login = signIn("ananya", "nope")
+        val login = submitLogin("ananya", "nope")
         settle(login)
         assertTrue(texts(login).any { it.startsWith("Login Failure") })
         assertNull(shadowOf(login).nextStartedActivity)
@@ -71,12 +60,11 @@ class LoginUpdateActivityTest {
 
     @Test
     fun emptyFieldAsksToFillFormAndSendsNothing() {
-        val log = File(System.getProperty("stub.server.dir", "target/stub-server"), "server.log")
-        val before = log.readLines().count { it.contains("GET login") }
-        val login = signIn("ananya", "")
+        val before = standInLog().count { it.contains("GET login") }
+        val login = submitLogin("ananya", "")
         settle(login)
         assertTrue(texts(login).any { it.startsWith("Fill Form Properly") })
-        assertEquals(before, log.readLines().count { it.contains("GET login") })
+        assertEquals(before, standInLog().count { it.contains("GET login") })
         assertNull(shadowOf(login).nextStartedActivity)
     }
 }

@@ -3,10 +3,8 @@ package com.galmelio.dps_kolar.NewUpdate.alumunac
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.ProgressBar
-import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.R
-import com.galmelio.dps_kolar.clickText
-import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openFeedRow
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
@@ -24,11 +22,7 @@ class AlumunacActivityTest {
     @Test
     fun playsEachAlmanacPageAsAStoryAndClosesAfterTheLast() {
         val dashboard = signIn("ananya", "ananya123")
-        val feed = dashboard.findViewById<RecyclerView>(R.id.home_recycler_view)
-        var i = 0
-        while ("Almanac" !in texts(dashboard) && i < feed.adapter!!.itemCount) feed.scrollToPosition(i++)
-        clickText(dashboard, "Almanac")
-        val almanac = next(dashboard)
+        val almanac = openFeedRow(dashboard, "Almanac")
         assertTrue(almanac is AlumunacActivity)
         assertTrue("Almanacs" in texts(almanac))
         val stories = almanac.findViewById<StoriesProgressView>(R.id.stories)

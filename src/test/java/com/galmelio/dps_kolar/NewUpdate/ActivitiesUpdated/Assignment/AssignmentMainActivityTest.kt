@@ -6,14 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.NewUpdate.AttachmentsActivity
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.standInLog
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
 import org.junit.Assert.assertEquals
@@ -29,23 +29,10 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class AssignmentMainActivityTest {
-    private val log = File(System.getProperty("stub.server.dir", "target/stub-server"), "server.log")
     private val files = "http://www.school-portal.example/uploads/assignments/"
 
-    /** Taps the dashboard tile titled [title]: its card, which holds the click listener. */
-    private fun tapTile(dashboard: Activity, title: String) {
-        texts(dashboard)
-        fun find(v: View): View? = if (v is TextView && v.id == R.id.dashboard_more_title && v.text.toString() == title) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(dashboard.window.decorView)!!.parent as View).findViewById<View>(R.id.dashboard_more_cardView).performClick()
-    }
-
     /** Signs [user] in and opens the Assignment tile: the subject grid. */
-    private fun subjects(user: String): Activity {
-        val dashboard = signIn(user, user + "123")
-        tapTile(dashboard, "Assignment")
-        return next(dashboard)
-    }
+    private fun subjects(user: String) = openTile(signIn(user, user + "123"), "Assignment")
 
     private fun open(from: Activity, text: String): Activity {
         clickText(from, text)
@@ -83,7 +70,7 @@ class AssignmentMainActivityTest {
         assertEquals(2, assignment.findViewById<RecyclerView>(R.id.show_assingment_selected_images).adapter!!.itemCount)
         clickText(assignment, "Submit")
         waitUntil { texts(assignment).contains("SUBMITTED") }
-        assertTrue(log.readLines().any { it.startsWith("POST add_student_homework_assign") && it.contains("studentID=1003") && it.contains("files [file[], file[]#2]") })
+        assertTrue(standInLog().any { it.startsWith("POST add_student_homework_assign") && it.contains("studentID=1003") && it.contains("files [file[], file[]#2]") })
         assertEquals(View.GONE, assignment.findViewById<View>(R.id.ass_submit_button).visibility)
         assertTrue(texts(open(list, "Fractions practice")).contains("SUBMITTED"))
     }
@@ -92,15 +79,15 @@ class AssignmentMainActivityTest {
     fun onlyAnOpenUnsubmittedAssignmentTakesImagesAndAnEmptySubjectShowsNoList() {
         val grid = subjects("ananya")
         val list = open(grid, "Mathematics")
-        val checks = log.readLines().count { it.contains("get_student_assignments_submitted_list") }
+        val checks = standInLog().count { it.contains("get_student_assignments_submitted_list") }
         val over = open(list, "Shapes around us")
         assertTrue(texts(over).contains("DATE OVER") && !texts(over).contains("Tap to select images"))
         assertEquals(View.GONE, over.findViewById<View>(R.id.ass_submit_button).visibility)
-        assertEquals(checks, log.readLines().count { it.contains("get_student_assignments_submitted_list") })
+        assertEquals(checks, standInLog().count { it.contains("get_student_assignments_submitted_list") })
         val eligible = open(list, "Fractions practice")
         clickText(eligible, "Submit")
         assertEquals("Select images first", ShadowToast.getTextOfLatestToast())
-        assertFalse(log.readLines().any { it.contains("add_student_homework_assign") && it.contains("studentID=1001") })
+        assertFalse(standInLog().any { it.contains("add_student_homework_assign") && it.contains("studentID=1001") })
         val submitted = open(open(grid, "Science"), "Parts of a plant")
         assertTrue(texts(submitted).contains("SUBMITTED") && !texts(submitted).contains("Tap to select images"))
         val empty = open(grid, "English")

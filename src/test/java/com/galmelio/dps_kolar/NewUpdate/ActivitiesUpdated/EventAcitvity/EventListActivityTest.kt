@@ -2,10 +2,11 @@ package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.EventAcitvity
 
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
-import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.openTile
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.dashboardOf
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
 import org.junit.Assert.assertEquals
@@ -52,9 +53,7 @@ class EventListActivityTest {
 
     @Test
     fun parentSeesOnlyEventsOpenToParentsForTheirChildren() {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, "Rohan Rao")
-        val list = open(next(picker))
+        val list = open(dashboardOf("Rohan Rao"))
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Annual Sports Day", "Storytelling Week")))
         assertFalse(shown.toString(), shown.contains("Science Exhibition"))

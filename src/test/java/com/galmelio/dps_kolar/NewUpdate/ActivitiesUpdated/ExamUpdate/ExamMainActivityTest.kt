@@ -6,9 +6,9 @@ import android.webkit.WebView
 import android.widget.Spinner
 import com.galmelio.dps_kolar.NewUpdate.NewModels.ExamModel.ExamTermsModel
 import com.galmelio.dps_kolar.R
-import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.openTile
-import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.dashboardOf
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
@@ -51,9 +51,7 @@ class ExamMainActivityTest {
 
     @Test
     fun parentSeesTheTermsOfThePickedChildAndMustPickOneToGoOn() {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, "Rohan Rao")
-        val exam = openTile(next(picker), "Exam")
+        val exam = openTile(dashboardOf("Rohan Rao"), "Exam")
         assertEquals(listOf("Tap to Select Term..", "Term 1"), terms(exam))
         exam.findViewById<View>(R.id.exam_go_button).performClick()
         assertTrue(texts(exam).any { it.startsWith("Select Term") })

@@ -3,18 +3,20 @@ package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.LeaveActivity
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
-import android.widget.TextView
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.dashboardOf
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTile
+import com.galmelio.dps_kolar.opened
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.standInLog
+import com.galmelio.dps_kolar.tapTile
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
 import org.junit.Assert.assertEquals
@@ -22,39 +24,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LeaveUpdatedActivityTest {
-    private val log = File(System.getProperty("stub.server.dir", "target/stub-server"), "server.log")
-
-    /** Like next(), but gives the controller, so the screen can be left and come back to as Android does. */
-    private fun opened(from: Activity): ActivityController<Activity> {
-        var intent: Intent? = null
-        waitUntil { shadowOf(from).peekNextStartedActivity()?.also { intent = it } != null }
-        shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup()
-        settle(controller.get())
-        return controller
-    }
-
-    /** Taps the dashboard tile titled [title]: its card, which holds the click listener. */
-    private fun tapTile(dashboard: Activity, title: String) {
-        texts(dashboard)
-        fun find(v: View): View? = if (v is TextView && v.id == R.id.dashboard_more_title && v.text.toString() == title) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(dashboard.window.decorView)!!.parent as View).findViewById<View>(R.id.dashboard_more_cardView).performClick()
-    }
-
     private fun day(offset: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DATE, offset) }
 
     private fun shown(offset: Int) = SimpleDateFormat("dd MMM yyyy", Locale.US).format(day(offset).time)
@@ -81,9 +59,7 @@ class LeaveUpdatedActivityTest {
 
     /** Suresh picks Ananya, opens Leave from her dashboard and gives the list's controller. */
     private fun parentsLeaveList(): ActivityController<Activity> {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, "Ananya Rao")
-        val dashboard = next(picker)
+        val dashboard = dashboardOf("Ananya Rao")
         tapTile(dashboard, "Leave")
         return opened(dashboard)
     }
@@ -91,8 +67,7 @@ class LeaveUpdatedActivityTest {
     @Test
     fun studentSeesOwnLeavesAndOpensOne() {
         val dashboard = signIn("ananya", "ananya123")
-        tapTile(dashboard, "Leave")
-        val list = next(dashboard)
+        val list = openTile(dashboard, "Leave")
         val rows = texts(list)
         assertTrue(rows.toString(), rows.containsAll(listOf("Cousin's wedding", "Viral fever", "${shown(-20)} - ${shown(-18)}")))
         assertFalse(rows.toString(), rows.contains("Dentist visit") || rows.contains("Temple festival"))
@@ -116,7 +91,7 @@ class LeaveUpdatedActivityTest {
         request.findViewById<EditText>(R.id.request_leave_details).setText("Visiting our grandparents in Hassan.")
         tapRequest(request, "LEAVE APPLIED")
         assertTrue(request.isFinishing)
-        assertTrue(log.readLines().last { it.contains("GET apply_student_leave") }.let { it.contains("from=1001") && it.contains("to=301") })
+        assertTrue(standInLog().last { it.contains("GET apply_student_leave") }.let { it.contains("from=1001") && it.contains("to=301") })
         list.restart().resume()
         settle(list.get())
         assertTrue(texts(list.get()).containsAll(listOf("Grandparents' visit", "${shown(30)} - ${shown(31)}", "Cousin's wedding")))
@@ -127,7 +102,7 @@ class LeaveUpdatedActivityTest {
         val list = parentsLeaveList()
         list.get().findViewById<View>(R.id.request_leave_button).performClick()
         val request = next(list.get())
-        val sent = log.readLines().count { it.contains("GET apply_student_leave") }
+        val sent = standInLog().count { it.contains("GET apply_student_leave") }
         tapRequest(request, "Select Teacher")
         pickTeacher(request, 2)
         tapRequest(request, "Title cannot be empty")
@@ -137,7 +112,7 @@ class LeaveUpdatedActivityTest {
         tapRequest(request, "Provide the begining date of your leave")
         pickDate(request, R.id.request_leave_from_date_button, 12)
         tapRequest(request, "Provide the end date of your leave")
-        assertEquals(sent, log.readLines().count { it.contains("GET apply_student_leave") })
+        assertEquals(sent, standInLog().count { it.contains("GET apply_student_leave") })
         pickDate(request, R.id.request_leave_to_date_button, 10)
         tapRequest(request, "Error in applying for leave")
         assertFalse(request.isFinishing)

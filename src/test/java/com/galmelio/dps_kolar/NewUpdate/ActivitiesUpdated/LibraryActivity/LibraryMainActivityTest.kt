@@ -1,28 +1,25 @@
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.LibraryActivity
 
 import android.app.Activity
-import android.content.Intent
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.openTile
-import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.tapTile
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.dashboardOf
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTab
+import com.galmelio.dps_kolar.openTile
+import com.galmelio.dps_kolar.opened
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.tapTile
 import com.galmelio.dps_kolar.texts
-import com.galmelio.dps_kolar.waitUntil
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +29,7 @@ class LibraryMainActivityTest {
     private fun open(dashboard: Activity) = openTile(dashboard, "Library")
 
     private fun tab(library: Activity, item: Int): List<String> {
-        library.findViewById<BottomNavigationView>(R.id.library_bottomNavigationView).selectedItemId = item
-        settle(library)
+        openTab(library, R.id.library_bottomNavigationView, item)
         return texts(library)
     }
 
@@ -45,17 +41,6 @@ class LibraryMainActivityTest {
         (item.actionView as SearchView).setQuery(words, false)
         settle(screen)
         return texts(screen)
-    }
-
-    /** Like next(), but gives the controller, so that the screen can be left and come back to as Android does. */
-    private fun opened(from: Activity): ActivityController<Activity> {
-        var intent: Intent? = null
-        waitUntil { shadowOf(from).peekNextStartedActivity()?.also { intent = it } != null }
-        shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup()
-        settle(controller.get())
-        return controller
     }
 
     @Test
@@ -97,9 +82,7 @@ class LibraryMainActivityTest {
 
     @Test
     fun parentSeesTheChildsBooksAndOwnRequestsAndRefusalsSaySo() {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, "Ananya Rao")
-        val library = open(next(picker))
+        val library = open(dashboardOf("Ananya Rao"))
         assertTrue(texts(library).contains("Simple Science Experiments"))
         assertTrue(tab(library, R.id.library_bottom_rqst).contains("No requested books"))
         clickText(library, "Search books")

@@ -2,12 +2,11 @@ package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Medical
 
 import android.app.Activity
 import android.webkit.WebView
-import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.openTile
-import com.galmelio.dps_kolar.NewUpdate.allTexts
-import com.galmelio.dps_kolar.NewUpdate.openTab
 import com.galmelio.dps_kolar.R
-import com.galmelio.dps_kolar.clickText
-import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.allTexts
+import com.galmelio.dps_kolar.dashboardOf
+import com.galmelio.dps_kolar.openTab
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,9 +49,7 @@ class MedicalActivityTest {
 
     @Test
     fun everyTabOpensForAChildWithNoMedicalRecords() {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, "Rohan Rao")
-        val medical = openTile(next(picker), "Medical")
+        val medical = openTile(dashboardOf("Rohan Rao"), "Medical")
         assertTrue(allTexts(medical).contains("No visits to the medical room"))
         assertTrue(tab(medical, R.id.med_bottom_report).none { it.startsWith("Height") })
         assertTrue(tab(medical, R.id.med_bottom_vaccine).contains("No vaccination records"))

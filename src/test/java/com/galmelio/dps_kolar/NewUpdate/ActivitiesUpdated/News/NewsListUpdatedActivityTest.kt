@@ -2,10 +2,10 @@ package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.News
 
 import android.content.Intent
 import android.view.View
-import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.openTile
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
 import org.junit.Assert.assertEquals

@@ -5,10 +5,11 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.Activity.WebViewActivity
-import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.openTile
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.dashboardOf
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
@@ -61,9 +62,7 @@ class NoticeListUpdatedActivityTest {
 
     @Test
     fun parentSeesParentNoticesAndAGoneNoticeShowsAnError() {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, "Ananya Rao")
-        val dashboard = next(picker)
+        val dashboard = dashboardOf("Ananya Rao")
         val shown = texts(openTile(dashboard, "Notice"))
         assertTrue(shown.contains("Parent-teacher meeting") && !shown.contains("Library books due"))
         // As a notification about a notice since taken down opens it.

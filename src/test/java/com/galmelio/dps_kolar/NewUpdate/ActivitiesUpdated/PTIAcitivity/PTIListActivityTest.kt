@@ -8,12 +8,14 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
-import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.dashboardOf
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openFeedRow
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.standInLog
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
 import org.junit.Assert.assertEquals
@@ -32,20 +34,10 @@ class PTIListActivityTest {
     private val answered = "Ananya finds the fractions homework hard. Could we meet?"
 
     /** Suresh signs in and picks Ananya: her dashboard. */
-    private fun parentDashboard(): Activity {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, "Ananya Rao")
-        return next(picker)
-    }
+    private fun parentDashboard() = dashboardOf("Ananya Rao")
 
     /** Scrolls the home feed to the Parent Teacher Interaction tile and opens it. */
-    private fun openList(dashboard: Activity): Activity {
-        val feed = dashboard.findViewById<RecyclerView>(R.id.home_recycler_view)
-        var i = 0
-        while ("Parent Teacher Interaction" !in texts(dashboard) && i < feed.adapter!!.itemCount) feed.scrollToPosition(i++)
-        clickText(dashboard, "Parent Teacher Interaction")
-        return next(dashboard)
-    }
+    private fun openList(dashboard: Activity) = openFeedRow(dashboard, "Parent Teacher Interaction")
 
     private fun openForm(dashboard: Activity): PTIRequestActivity {
         val list = openList(dashboard)
@@ -59,7 +51,7 @@ class PTIListActivityTest {
         settle(form)
     }
 
-    private fun sentQueries() = File(System.getProperty("stub.server.dir", "target/stub-server"), "server.log").readLines().count { "parent_add_comm" in it }
+    private fun sentQueries() = standInLog().count { "parent_add_comm" in it }
 
     @Test
     fun parentSeesTheQueriesNewestFirstAndOpensOneWithItsFiles() {

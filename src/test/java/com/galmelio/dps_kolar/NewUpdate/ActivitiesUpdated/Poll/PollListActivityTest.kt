@@ -1,16 +1,16 @@
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Poll
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.opened
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.standInLog
+import com.galmelio.dps_kolar.tapTile
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
 import com.xw.repo.BubbleSeekBar
@@ -19,36 +19,24 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PollListActivityTest {
-    private val log = File(System.getProperty("stub.server.dir", "target/stub-server"), "server.log")
-
     /** Signs [user] in and opens the Poll tile (by its card, which holds the listener); gives the list's controller. */
-    private fun polls(user: String): ActivityController<PollListActivity> {
+    private fun polls(user: String): ActivityController<Activity> {
         val dashboard = signIn(user, user + "123")
-        texts(dashboard)
-        fun find(v: View): View? = if (v is TextView && v.id == R.id.dashboard_more_title && v.text.toString() == "Poll") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(dashboard.window.decorView)!!.parent as View).findViewById<View>(R.id.dashboard_more_cardView).performClick()
-        var intent: Intent? = null
-        waitUntil { shadowOf(dashboard).peekNextStartedActivity()?.also { intent = it } != null }
-        val list = Robolectric.buildActivity(PollListActivity::class.java, intent).setup()
-        settle(list.get())
-        return list
+        tapTile(dashboard, "Poll")
+        return opened(dashboard)
     }
 
     /** What the list says beside [question]: "Voted" or "Not voted". */
     private fun status(list: Activity, question: String) = texts(list).let { it[it.indexOf(question) + 1] }
 
     /** Opens [question], gives its answer through [choose] and Go, then comes back to the list as Android does. */
-    private fun answer(list: ActivityController<PollListActivity>, question: String, go: Int, choose: (Activity) -> Unit) {
+    private fun answer(list: ActivityController<Activity>, question: String, go: Int, choose: (Activity) -> Unit) {
         clickText(list.get(), question)
         val poll = next(list.get())
         list.pause().stop()
@@ -73,7 +61,7 @@ class PollListActivityTest {
         }
         answer(list, "Should the school start a chess club?", R.id.poll_voting_go_button) { clickText(it, "Yes") }
         answer(list, "How much did you enjoy Sports Week?", R.id.poll_scale_go_button) { it.findViewById<BubbleSeekBar>(R.id.bubbleBar).setProgress(4f) }
-        val sent = log.readLines().filter { it.startsWith("GET poll_answer") && it.contains("userID=1001") }
+        val sent = standInLog().filter { it.startsWith("GET poll_answer") && it.contains("userID=1001") }
         assertTrue(sent.toString(), listOf("answer=Saturday", "answer=Books on space & robots", "answer=Yes", "answer=4").all { a -> sent.any { it.contains(a) } })
     }
 
@@ -89,7 +77,7 @@ class PollListActivityTest {
         val option = next(list.get())
         option.findViewById<View>(R.id.poll_option_go_button).performClick()
         assertTrue(texts(option).any { it.startsWith("Please select one option") })
-        assertFalse(log.readLines().any { it.startsWith("GET poll_answer") && it.contains("userID=1003") })
+        assertFalse(standInLog().any { it.startsWith("GET poll_answer") && it.contains("userID=1003") })
         val first = "Should the school start a chess club?".let { clickText(list.get(), it); next(list.get()) }
         val second = "Should the school start a chess club?".let { clickText(list.get(), it); next(list.get()) }
         for (screen in listOf(first, second)) {

@@ -3,17 +3,15 @@ package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.PracticeWorkActivity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.AdapterView
 import androidx.recyclerview.widget.RecyclerView
-import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.openTile
-import com.galmelio.dps_kolar.NewUpdate.allTexts
-import com.galmelio.dps_kolar.NewUpdate.shown
 import com.galmelio.dps_kolar.R
+import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.inRowOf
 import com.galmelio.dps_kolar.next
-import com.galmelio.dps_kolar.settle
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.tapDay
 import com.galmelio.dps_kolar.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,36 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
-import java.time.ZoneId
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class PracticeWorkActivityTest {
     private val files = "http://www.school-portal.example/uploads/homework/"
-
-    /** The view [id] in the row (or card) that shows [text]. */
-    private fun inRowOf(activity: Activity, text: String, id: Int): View {
-        var row: View = shown(activity, text)
-        while (row.findViewById<View>(id) == null) row = row.parent as View
-        return row.findViewById(id)
-    }
-
-    /** Taps [day] on the screen's calendar, as a user does, and waits for its list. */
-    private fun tapDay(screen: Activity, day: LocalDate) {
-        fun grids(view: View): List<AdapterView<*>> = when (view) {
-            is AdapterView<*> -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        texts(screen)
-        for (grid in grids(screen.findViewById(R.id.pw_calendar))) for (i in 0 until grid.count) {
-            if ((grid.getItemAtPosition(i) as Date).toInstant().atZone(ZoneId.systemDefault()).toLocalDate() == day) {
-                grid.performItemClick(grid.getChildAt(i), i, i.toLong())
-                return settle(screen)
-            }
-        }
-        throw AssertionError("no $day on the calendar")
-    }
 
     /** Taps attachment [index] of the attachments screen and gives the viewer intent it starts, after checking the file is served. */
     private fun openAttachment(attachments: Activity, index: Int): Intent {

@@ -3,8 +3,8 @@ package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.TimetableActivity
 import android.view.ViewGroup
 import android.widget.TableLayout
 import android.widget.TextView
-import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.openTile
 import com.galmelio.dps_kolar.R
+import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
 import org.junit.Assert.assertEquals

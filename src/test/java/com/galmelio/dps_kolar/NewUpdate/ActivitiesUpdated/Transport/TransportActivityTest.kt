@@ -1,13 +1,12 @@
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Transport
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openFeedRow
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
 import org.junit.Assert.assertEquals
@@ -21,14 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TransportActivityTest {
     /** Signs [user] in, scrolls the home feed to the Transport tile and opens it. */
-    private fun openTransport(user: String): Activity {
-        val dashboard = signIn(user, user + "123")
-        val feed = dashboard.findViewById<RecyclerView>(R.id.home_recycler_view)
-        var i = 0
-        while ("Transport" !in texts(dashboard) && i < feed.adapter!!.itemCount) feed.scrollToPosition(i++)
-        clickText(dashboard, "Transport")
-        return next(dashboard)
-    }
+    private fun openTransport(user: String) = openFeedRow(signIn(user, user + "123"), "Transport")
 
     @Test
     fun riderSeesRoutesCrewAndBusPageAndCallsTheDriver() {

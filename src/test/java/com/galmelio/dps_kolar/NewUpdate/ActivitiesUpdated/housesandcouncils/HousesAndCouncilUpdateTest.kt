@@ -1,14 +1,11 @@
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.housesandcouncils
 
 import android.app.Activity
-import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.R
-import com.galmelio.dps_kolar.clickText
-import com.galmelio.dps_kolar.next
-import com.galmelio.dps_kolar.settle
+import com.galmelio.dps_kolar.openFeedRow
+import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,19 +16,13 @@ import org.robolectric.RobolectricTestRunner
 class HousesAndCouncilUpdateTest {
     /** Signs [user] in and opens the Houses and Councils tile. */
     private fun open(user: String): Activity {
-        val dashboard = signIn(user, user + "123")
-        val feed = dashboard.findViewById<RecyclerView>(R.id.home_recycler_view)
-        var i = 0
-        while ("Houses and Councils" !in texts(dashboard) && i < feed.adapter!!.itemCount) feed.scrollToPosition(i++)
-        clickText(dashboard, "Houses and Councils")
-        val screen = next(dashboard)
+        val screen = openFeedRow(signIn(user, user + "123"), "Houses and Councils")
         assertTrue(screen is HousesAndCouncilUpdate)
         return screen
     }
 
     private fun councils(screen: Activity): List<String> {
-        screen.findViewById<BottomNavigationView>(R.id.houses_council_bottom_nav_new).selectedItemId = R.id.id_galaxy
-        settle(screen)
+        openTab(screen, R.id.houses_council_bottom_nav_new, R.id.id_galaxy)
         return texts(screen)
     }
 

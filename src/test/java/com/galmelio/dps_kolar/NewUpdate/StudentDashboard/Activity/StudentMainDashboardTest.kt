@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.NewUpdate.Login.LoginUpdateActivity
-import com.galmelio.dps_kolar.NewUpdate.allTexts
-import com.galmelio.dps_kolar.NewUpdate.openTab
-import com.galmelio.dps_kolar.NewUpdate.standInLog
-import com.galmelio.dps_kolar.NewUpdate.tallTexts
-import com.galmelio.dps_kolar.NewUpdate.tap
 import com.galmelio.dps_kolar.R
+import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.standInLog
+import com.galmelio.dps_kolar.tallTexts
+import com.galmelio.dps_kolar.tap
+import com.galmelio.dps_kolar.tapTile
 import com.galmelio.dps_kolar.waitUntil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -66,8 +67,7 @@ class StudentMainDashboardTest {
             "Gallery" to "GalleryNewFolderActivity", "Library" to "LibraryMainActivity", "Leave" to "LeaveUpdatedActivity",
             "Assignment" to "AssignmentMainActivity", "Calendar" to "CalendarActivity", "Poll" to "PollListActivity")
         for ((tile, screen) in screens) {
-            val title = tallTexts(dashboard.window.decorView).first { it.id == R.id.dashboard_more_title && it.text == tile }
-            (title.parent as View).findViewById<View>(R.id.dashboard_more_cardView).performClick()
+            tapTile(dashboard, tile)
             assertEquals(tile, screen, shadowOf(dashboard).nextStartedActivity.component!!.className.substringAfterLast('.'))
         }
     }

@@ -1,6 +1,5 @@
 package com.galmelio.dps_kolar.NewUpdate.StudentDashboard.ParentActivities
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.ChangeMobileActivity
@@ -8,16 +7,16 @@ import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.NewUpdate.Login.LoginUpdateActivity
 import com.galmelio.dps_kolar.NewUpdate.StudentDashboard.Activity.StudentMainDashboard
-import com.galmelio.dps_kolar.NewUpdate.allTexts
-import com.galmelio.dps_kolar.NewUpdate.openTab
-import com.galmelio.dps_kolar.NewUpdate.shown
-import com.galmelio.dps_kolar.NewUpdate.standInLog
-import com.galmelio.dps_kolar.NewUpdate.tap
 import com.galmelio.dps_kolar.R
-import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.allTexts
+import com.galmelio.dps_kolar.dashboardOf
+import com.galmelio.dps_kolar.inRowOf
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.standInLog
+import com.galmelio.dps_kolar.tap
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
 import org.junit.Assert.assertEquals
@@ -30,13 +29,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ParentSelectStudentActivityTest {
     private val bar = R.id.student_dashboard_bottom_nav_view
-
-    /** Signs suresh in and picks [child] on the picker: the dashboard opened for that child. */
-    private fun dashboardOf(child: String): Activity {
-        val picker = signIn("suresh", "suresh123")
-        clickText(picker, child)
-        return next(picker)
-    }
 
     @Test
     fun tappingAChildOpensTheDashboardForThatChild() {
@@ -75,7 +67,7 @@ class ParentSelectStudentActivityTest {
         waitUntil { allTexts(dashboard).contains("Arjun Nair") }
         assertTrue(allTexts(dashboard).containsAll(listOf("Suresh Rao", "Selected Student : Rohan Rao", "9845000101", "9845000102")))
 
-        (shown(dashboard, "Mobile For Sms").parent.parent as View).findViewById<View>(R.id.profile_account_change_password_button).performClick()
+        inRowOf(dashboard, "Mobile For Sms", R.id.profile_account_change_password_button).performClick()
         val change = next(dashboard)
         assertTrue(change is ChangeMobileActivity)
         fun send(number: String) {

@@ -1,0 +1,9 @@
+package com.galmelio.dps_kolar.Bean.Pti;
+
+public class PTIDashboardModel {
+    public String title;
+
+    public PTIDashboardModel(String title) {
+        this.title = title;
+    }
+}

@@ -42,7 +42,8 @@ public class Calendar implements Area {
                 rows.add(Data.pick(entry, "start_date", "end_date", "from_time", "to_time", "title", "description", "type"));
             }
         }
-        if (rows.isEmpty()) return Data.failure("nothing on this day");
+        // the old UI (StudentCalendarActivity) reads a day without entries as success with no data
+        if (rows.isEmpty() && !OldUi.caller(r)) return Data.failure("nothing on this day");
         JsonObject answer = new JsonObject();
         answer.add("data", Data.array(rows));
         return Data.ok(answer);

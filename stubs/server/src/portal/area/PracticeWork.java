@@ -1,5 +1,6 @@
 package portal.area;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import portal.Area;
 import portal.Data;
@@ -65,7 +66,10 @@ public class PracticeWork implements Area {
         row.addProperty("attachment_path", FILES);
         JsonObject answer = new JsonObject();
         answer.add("homeworks", Data.array(List.of(row)));
-        answer.add("assignments", Data.array(List.of(row))); // as the old UI's HomeworkDetailActivity reads it
+        // as the old UI's HomeworkDetailActivity reads it, where work without attachments has a null attachment
+        JsonObject old = row.deepCopy();
+        if (work.get("home_work_attachment").getAsString().isEmpty()) old.add("attachment", JsonNull.INSTANCE);
+        answer.add("assignments", Data.array(List.of(old)));
         return Data.ok(answer);
     }
 }

@@ -129,7 +129,7 @@ fun oldDashboardOf(child: String): Activity {
     StandIn.start()
     grantPermissions()
     val login = submitOldLogin("suresh", "suresh123")
-    settle(login)
+    waitUntil { child in texts(login) }
     clickText(login, child)
     return next(login)
 }

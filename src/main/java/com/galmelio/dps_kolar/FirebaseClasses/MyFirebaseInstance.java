@@ -29,11 +29,11 @@ public class MyFirebaseInstance extends FirebaseMessagingService{
         Log.e("Message ","RemoteMessage"+remoteMessage.getNotification().toString());
         Intent intent = new Intent(this,MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Intent clickIntent = new Intent(this,NotificationRecevier.class);
         clickIntent.putExtra("notification_id",remoteMessage.getData().get("moduledata"));
         clickIntent.putExtra("notification_type",remoteMessage.getNotification().getTitle());
-        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(this,0,clickIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent clickPendingIntent = PendingIntent.getBroadcast(this,0,clickIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,"Default")
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(false)

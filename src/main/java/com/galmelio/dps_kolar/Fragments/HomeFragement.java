@@ -96,7 +96,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener {
             NoticeHomeListWS noticeHomeListWS = new NoticeHomeListWS();
 
 
-            return null;
+            return noticeHomeListWS.gettingRecord(userId, userType, "8");
         }
 
         @Override

@@ -99,9 +99,7 @@ public class GalleryActivity extends AppCompatActivity implements GalleryNewFold
     }
     private void pushToFilesFragment() {
         Intent intent = new Intent(this,GalleryFileActivity.class);
-        // The list goes through the Serializable overload of putExtra, so its elements must be
-        // serializable for the intent to be delivered.
-        intent.putExtra("files", fileModel);
+        intent.putParcelableArrayListExtra("files", fileModel);
         startActivity(intent);
 
 

@@ -37,7 +37,7 @@ public class ViewLibraryBooksActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.view_books_recycler_view);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
-        ViewBookAdapter viewBookAdapter = new ViewBookAdapter(getApplicationContext(), booksArrayList);
+        ViewBookAdapter viewBookAdapter = new ViewBookAdapter(this, booksArrayList);
         recyclerView.setAdapter(viewBookAdapter);
         recyclerView.setLayoutManager(gridLayoutManager);
 

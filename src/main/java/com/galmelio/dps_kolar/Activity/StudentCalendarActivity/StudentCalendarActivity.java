@@ -45,8 +45,7 @@ public class StudentCalendarActivity extends AppCompatActivity {
     CalendarAdapter calendarAdapter;
     private TSnackbar snackbar;
     /**
-     * Shared by the response handler and the adapter. Entries are added only while it is empty, so
-     * once filled it keeps its contents when later days are selected.
+     * Shared by the response handler and the adapter; each answer replaces its contents.
      */
     private ArrayList<CalendarModel> model = new ArrayList<>();
     @Override
@@ -116,12 +115,9 @@ public class StudentCalendarActivity extends AppCompatActivity {
                 // Only a "success" result is handled. Any other value leaves the screen unchanged.
                 if (json.getString("result").equals("success")) {
                         JSONArray array = json.getJSONArray("data");
+                        model.clear();
+                        setUpRecyclerView();
                         if (!(array.length() == 0)) {
-                            // A non-empty model skips this branch, so nothing from the response is
-                            // added.
-                            if (!(model.size() == 0)){
-
-                            }else {
                                 for (int i = 0; i < array.length(); i++) {
                                     // Each event object must contain all seven keys. If one is
                                     // missing, getString throws, the loop stops, and entries
@@ -137,7 +133,6 @@ public class StudentCalendarActivity extends AppCompatActivity {
                                     model.add(new CalendarModel(start_date, end_date, from_time, to_time, title, description, type));
                                     setUpRecyclerView();
                                 }
-                            }
 
                         } else {
                             // Reached when the server reports success but returns an empty data

@@ -49,14 +49,14 @@ public class HomeWorkListAdpter extends RecyclerView.Adapter<HomeWorkListAdpter.
         holder.added_on.setText(data.get(position).getAddedOn());
         holder.fromdate.setText(data.get(position).getFromDate());
         holder.to_date.setText(data.get(position).getToDate());
-        holder.sub_name.setText(mContext.getResources().getString(R.string.instruction, data.get(position).getSubName()));
-        holder.instruction.setText(mContext.getResources().getString(R.string.sub_name, data.get(position).getInstruction()));
+        holder.sub_name.setText(mContext.getResources().getString(R.string.sub_name, data.get(position).getSubName()));
+        holder.instruction.setText(mContext.getResources().getString(R.string.instruction, data.get(position).getInstruction()));
         if (data.get(position).getFontType().equalsIgnoreCase("hin")) {
             type = Typeface.createFromAsset(mContext.getAssets(), "font/MFDEV010.TTF");
             holder.instruction.setTypeface(type);
             holder.instruction.setText(data.get(position).getInstruction());
         }
-        if (HomeworkBean.sub_name[position].equalsIgnoreCase("")) {
+        if (data.get(position).getSubName().equalsIgnoreCase("")) {
             holder.sub_name.setVisibility(View.GONE);
         }
 

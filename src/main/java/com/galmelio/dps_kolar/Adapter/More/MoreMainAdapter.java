@@ -118,6 +118,7 @@ public class MoreMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onItemClicked(RecyclerView recyclerView, int position1, View v) {
 
                     Configuration.setSharedPrefrenceValue(mContext, constant.PREFS_NAME, constant.student_id, ParentStudentDetailBean.studentID.get(position1));
+                    Configuration.setSharedPrefrenceValue(mContext, constant.PREFS_NAME, constant.student_name, ParentStudentDetailBean.studentName.get(position1));
                     fragment=new HomeFragement();
                     MainActivity.loadFragmentInner(fragment,false);
                 }

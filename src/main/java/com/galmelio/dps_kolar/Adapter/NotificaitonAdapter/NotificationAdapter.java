@@ -71,6 +71,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         fragment = new NoticeDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("noticeID", extraParameters);
+                        bundle.putString("noticeTitle", model.title);
+                        bundle.putString("added_on", model.added_on);
                         fragment.setArguments(bundle);
                         MainActivity.loadFragmentInner(fragment, false);
                         break;

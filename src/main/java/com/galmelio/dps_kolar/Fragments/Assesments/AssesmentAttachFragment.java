@@ -75,7 +75,7 @@ public class AssesmentAttachFragment extends Fragment implements View.OnClickLis
 
     public void init() {
         this.recyclerView = view.findViewById(R.id.asses_attach_list);
-        this.Attach = Attachments.split(",");
+        this.Attach = Attachments == null ? new String[0] : Attachments.split(",");
         this.bottomNavLay = view.findViewById(R.id.doc_viewer_layout);
         this.closeBottomNav = view.findViewById(R.id.close_doc_viewer);
         this.docViewer = view.findViewById(R.id.doc_viewer_webView);

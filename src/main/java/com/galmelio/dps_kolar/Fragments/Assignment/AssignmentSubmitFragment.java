@@ -329,7 +329,7 @@ public class AssignmentSubmitFragment extends Fragment implements View.OnClickLi
 	@Override
 	public void onClick(View view) {
 		if (view == submit) {
-			thread.start();
+			new Thread(thread).start(); // a fresh thread on each tap (a Thread starts only once)
 		}
 	}
 

@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Html;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,18 +20,23 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.androidadvance.topsnackbar.TSnackbar;
+import com.galmelio.dps_kolar.Activity.Dashboard.MainActivity;
+import com.galmelio.dps_kolar.Bean.Event.EventDetailBean;
 import com.galmelio.dps_kolar.Bean.Event.EventListBean;
 import com.galmelio.dps_kolar.Bean.MainBean;
 import com.galmelio.dps_kolar.Configuration.Configuration;
 import com.galmelio.dps_kolar.Constant.constant;
 import com.galmelio.dps_kolar.Custom.CustomProgressDialog;
 import com.galmelio.dps_kolar.R;
+import com.galmelio.dps_kolar.Webservices.Event.EventDetailWebservice;
 import com.galmelio.dps_kolar.Webservices.Event.EventListWebservice;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /*
- * The school's events (events_data_forApp): title, dates and place of each.
+ * The school's events (events_data_forApp): title, dates and place of each. A tapped row opens
+ * another EventMain with the "eventID" argument, which shows that event (single_events_data_forApp).
  */
 public class EventMain extends Fragment {
 
@@ -56,9 +63,23 @@ public class EventMain extends Fragment {
         progressDialog = new CustomProgressDialog(getActivity()).customprogressbar(getActivity());
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
+        eventList.setOnItemClickListener((parent, row, position, id) -> {
+            EventMain detail = new EventMain();
+            Bundle args = new Bundle();
+            args.putString("eventID", EventListBean.EventID.get(position));
+            detail.setArguments(args);
+            MainActivity.loadFragmentInner(detail, true);
+        });
+        String eventID = getArguments() == null ? null : getArguments().getString("eventID");
         if (Configuration.isInternetConnection(getActivity())) {
-            new EventApi().execute(Configuration.getSharedPrefrenceValue(getActivity(), constant.user_id),
-                    Configuration.getSharedPrefrenceValue(getActivity(), constant.user_type));
+            String userID = Configuration.getSharedPrefrenceValue(getActivity(), constant.user_id);
+            String userType = Configuration.getSharedPrefrenceValue(getActivity(), constant.user_type);
+            if (eventID == null) {
+                new EventApi().execute(userID, userType);
+            } else {
+                eventList.setVisibility(View.GONE);
+                new EventDetailApi().execute(userID, userType, eventID);
+            }
         } else {
             MainBean.showSnackbar(snackbar, getActivity(), view, getResources().getString(R.string.check_internet), R.color.materialred);
         }
@@ -105,6 +126,43 @@ public class EventMain extends Fragment {
             ArrayList<String> rows = getEventRows();
             eventList.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, rows));
             noEventText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public class EventDetailApi extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.setMessage(getResources().getString(R.string.please_wait));
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            return new EventDetailWebservice().gettingEvents(params[0], params[1], params[2]);
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            progressDialog.dismiss();
+            if (!constant.WS_SUCCESS.equalsIgnoreCase(s)) {
+                noEventText.setVisibility(View.VISIBLE);
+                return;
+            }
+            ((Toolbar) view.findViewById(R.id.event_toolbar)).setTitle(EventDetailBean.EventTitle);
+            ((TextView) view.findViewById(R.id.event_detail_title)).setText(EventDetailBean.EventTitle);
+            ((TextView) view.findViewById(R.id.event_detail_when)).setText(getString(R.string.event_when, EventDetailBean.EventFrom,
+                    EventDetailBean.EventFromTim, EventDetailBean.EventTo, EventDetailBean.EventToTim));
+            ((TextView) view.findViewById(R.id.event_detail_place)).setText(EventDetailBean.EventLocat);
+            ((TextView) view.findViewById(R.id.event_detail_desc)).setText(Html.fromHtml(EventDetailBean.EventDesc));
+            ((TextView) view.findViewById(R.id.event_detail_going)).setText(getString(EventDetailBean.GoingStat.equals("1")
+                    ? R.string.event_you_go : R.string.event_going, EventDetailBean.GoingNumb, EventDetailBean.IgnoreNumb));
+            ImageView photo = view.findViewById(R.id.event_detail_image);
+            if (!EventDetailBean.EventImag.isEmpty()) {
+                Picasso.with(getActivity()).load(EventDetailBean.EventImag.split(",")[0]).error(android.R.drawable.stat_notify_error).into(photo);
+            }
+            view.findViewById(R.id.event_detail_layout).setVisibility(View.VISIBLE);
         }
     }
 }

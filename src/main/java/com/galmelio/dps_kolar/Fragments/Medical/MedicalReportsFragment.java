@@ -64,6 +64,9 @@ public class MedicalReportsFragment extends Fragment {
 
     public void init(){
         userID = Configuration.getSharedPrefrenceValue(getActivity(), constant.user_id);
+        if (Configuration.getSharedPrefrenceValue(getActivity(), constant.user_type).equalsIgnoreCase(constant.PARENT))
+            userID = Configuration.getSharedPrefrenceValue(getActivity(), constant.student_id);
+        recyclerView = view.findViewById(R.id.medical_body_recyclerView);
 
         mProgressDialog = new CustomProgressDialog(getActivity()).customprogressbar(getActivity());
         mProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -93,7 +96,7 @@ public class MedicalReportsFragment extends Fragment {
         b=new BodyDetailBean(R.drawable.blood,getString(R.string.bloodGrp,BodyDetailBean.BloodGrp));
         arrayList.add(b);
 
-        b=new BodyDetailBean(R.drawable.bp1,getString(R.string.bp,BodyDetailBean.BPDiastolic+","+BodyDetailBean.BPSystolic));
+        b=new BodyDetailBean(R.drawable.bp1,getString(R.string.bp,BodyDetailBean.BPSystolic+","+BodyDetailBean.BPDiastolic));
         arrayList.add(b);
 
         b=new BodyDetailBean(R.drawable.ear_white,getString(R.string.ear_left,BodyDetailBean.LeftEar));

@@ -90,6 +90,7 @@ public class RoomVisitFragment extends Fragment {
 
     }
     public void initRecyclerView(){
+        recyclerView = view.findViewById(R.id.medical_room_visit_recyclerView);
         linearLayoutManager=new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
 

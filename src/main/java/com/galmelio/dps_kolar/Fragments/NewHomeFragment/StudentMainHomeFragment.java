@@ -4,7 +4,7 @@
  * entries. On creation it asks for storage and phone permissions, reads the user type, id and name
  * from shared preferences, and sets up the collapsing toolbar with a logout indicator. When online
  * it starts a banner GET request and a chain of three background tasks: notices, then news, then
- * practice work. While MainBean.HomeFetchAvail is true a handler rebuilds the list every 500 ms;
+ * practice work with today's and yesterday's attendance. While MainBean.HomeFetchAvail is true a handler rebuilds the list every 500 ms;
  * the last task clears the flag and dismisses the progress dialog, which ends that loop.
  */
 package com.galmelio.dps_kolar.Fragments.NewHomeFragment;
@@ -53,6 +53,7 @@ import com.galmelio.dps_kolar.Adapter.Main.StudentMainHomeAdapter;
 import com.galmelio.dps_kolar.Bean.AnnouncemnetHeader.AnnouncmentBannerModel;
 import com.galmelio.dps_kolar.Bean.Assesment.HomeWorkDashboardModel;
 import com.galmelio.dps_kolar.Bean.Assesment.HomeworkDashboardBean;
+import com.galmelio.dps_kolar.Bean.Attendance.AttendanceBean;
 import com.galmelio.dps_kolar.Bean.Attendance.AttendanceDashboardModel;
 import com.galmelio.dps_kolar.Bean.BannerModel.BannerDashboardModel;
 import com.galmelio.dps_kolar.Bean.Canteen.CanteenDashboardModel;
@@ -72,10 +73,12 @@ import com.galmelio.dps_kolar.Helper.Helpers;
 import com.galmelio.dps_kolar.R;
 import com.galmelio.dps_kolar.UserSessionMaintain;
 import com.galmelio.dps_kolar.Webservices.Assesment.DashboardHomeworkWebservice;
+import com.galmelio.dps_kolar.Webservices.Attendance.AttendanceWebService;
 import com.galmelio.dps_kolar.Webservices.News.NewsWebservice;
 import com.galmelio.dps_kolar.Webservices.Notice.NoticeHomeListWS;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -121,6 +124,8 @@ public class StudentMainHomeFragment extends Fragment implements View.OnClickLis
     private Runnable HomeRunnable;
     private ImageView logout;
     private ArrayList<BannerDashboardModel> bannerModel = new ArrayList<>();
+    /** Today's and yesterday's dates ("Dec 18,2026") and attendance marks, filled by practiceWorkApi. */
+    private static final String[] attendance = {"", "", "", ""};
 
     @Nullable
     @Override
@@ -382,11 +387,11 @@ public class StudentMainHomeFragment extends Fragment implements View.OnClickLis
         return homeWorkDashboardModels;
     }
     /**
-     * Literal dates and statuses; nothing here reads fetched attendance.
+     * Today's and yesterday's dates and marks, as practiceWorkApi last fetched them.
      */
     public static ArrayList<AttendanceDashboardModel> getDashboardAttendanceData(){
         ArrayList<AttendanceDashboardModel> homeWorkDashboardModels = new ArrayList<>();
-        homeWorkDashboardModels.add(new AttendanceDashboardModel("Jan 4,2019","Jan 3,2019","Present","Absent"));
+        homeWorkDashboardModels.add(new AttendanceDashboardModel(attendance[0], attendance[1], attendance[2], attendance[3]));
         return homeWorkDashboardModels;
     }
     public static ArrayList<TransportDashboardModel> getTransportDashboardData(){
@@ -545,7 +550,15 @@ public class StudentMainHomeFragment extends Fragment implements View.OnClickLis
         @Override
         protected String doInBackground(String... params) {
             // Runs off the main thread; the webservice's return value becomes s in onPostExecute.
-            return new DashboardHomeworkWebservice().sendStudentDetail(params[0]);
+            String result = new DashboardHomeworkWebservice().sendStudentDetail(params[0]);
+            // then today's and yesterday's attendance, asked as "d-M-yyyy"
+            Calendar day = Calendar.getInstance();
+            for (int i = 0; i < 2; i++, day.add(Calendar.DAY_OF_MONTH, -1)) {
+                new AttendanceWebService().gettingAttendance(params[0], day.get(Calendar.DAY_OF_MONTH) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.YEAR));
+                attendance[i] = constant.months[day.get(Calendar.MONTH)] + " " + day.get(Calendar.DAY_OF_MONTH) + "," + day.get(Calendar.YEAR);
+                attendance[i + 2] = AttendanceBean.MarkedAtten;
+            }
+            return result;
         }
         @Override
         protected void onPostExecute(String s) {

@@ -65,9 +65,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
     public void init(){
         userType = Configuration.getSharedPrefrenceValue(getActivity(), constant.user_type);
-        if (userType.equalsIgnoreCase(constant.STUDENT)){
-            userName = Configuration.getSharedPrefrenceValue(getActivity(),constant.user_id);
-        }
+        userName = Configuration.getSharedPrefrenceValue(getActivity(),constant.user_id);
         oldPass = (EditText)view.findViewById(R.id.old_pass_txt);
         newPass = (EditText)view.findViewById(R.id.new_pass_txt);
         confPass = (EditText)view.findViewById(R.id.conf_pass_txt);
@@ -123,7 +121,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             mProgressDialog.dismiss();//dismiss dialog
             if(result.equalsIgnoreCase(constant.WS_SUCCESS)){//checks success of password change
                 Toast.makeText(getActivity(),"Password Changed",Toast.LENGTH_SHORT).show();
-                Configuration.setSharedPrefrenceValue(getActivity(),constant.PREFS_NAME,constant.CONSTANT_PASSWORD,newPas);
+                Configuration.setSharedPrefrenceValue(getActivity(),constant.PREFS_NAME,constant.SAVED_PASSWORD,newPas);
             } else {
                 Toast.makeText(getActivity(),"Password Not Changed",Toast.LENGTH_SHORT).show();
             }

@@ -198,7 +198,7 @@ public class PtiRequestFragment extends Fragment implements View.OnClickListener
             if (Configuration.isInternetConnection(getActivity())) {
                 if (Validation.hasText(usrQuery) && !teacherID.equalsIgnoreCase("")) {
                     message = usrQuery.getText().toString();
-                    thread.start();
+                    new Thread(thread).start(); // a new thread each time: a Thread starts only once
                 } else {
                     MainBean.showSnackbar(snackbar, getActivity(), this.view, getResources().getString(R.string.proper_detail), getResources().getColor(R.color.materialred));
                 }
@@ -275,7 +275,7 @@ public class PtiRequestFragment extends Fragment implements View.OnClickListener
             mHttpClient.execute(request, new PhotoUploadResponseHandler());
         } catch (Exception e) {
             Log.e(PtiRequestFragment.class.getName(), e.getLocalizedMessage(), e);
-            thread.stop();
+            getActivity().runOnUiThread(() -> progressDialog.dismiss()); // Thread.stop() throws on Android
         }
     }
 

@@ -157,6 +157,7 @@ public class TimeTableFragment extends Fragment {
         // The listeners are attached to the two scroll views just looked up above, so this call
         // must come after the findViewById calls.
         initScrolls();
+        ApiCall();
     }
 
     /**
@@ -382,10 +383,10 @@ public class TimeTableFragment extends Fragment {
                 maxHeight = currentheight;
         }
 
-        // If the lecture cell is taller, the subject row's cell whose column index equals the
-        // lecture index gets its height; otherwise the lecture cell gets the row's height.
+        // If the lecture cell is taller, the subject row's first cell gets its height (and so
+        // the row); otherwise the lecture cell gets the row's height.
         if (lectureHeight > maxHeight)
-            tableRow.getChildAt(textViewID).setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, lectureHeight));
+            tableRow.getChildAt(0).setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, lectureHeight));
         else
             rowWithH.getChildAt(0).setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, maxHeight));
 

@@ -21,6 +21,7 @@ public class AttendanceWebService {
     public String gettingAttendance(String username, String date) {
         try {
             dates = date.split("-")[0];
+            AttendanceBean.MarkedAtten = "";
             status = validateRecord(fetchingRecords(username, date));
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,6 +77,7 @@ public class NoticeDetailWebservice
                 NoticeHomeBeans.teach_list=jsonobj2.get("teacher_names").toString();
 
                 images_list=jsonobj2.get("eve_imgnew").toString();
+                NoticeHomeBeans.attach_list="";
 
                 if(!images_list.equals(""))
                 {

@@ -108,7 +108,6 @@ public class StudentProfileWebservice {
             constant.STUDENT_FATHER_ADDRESS = MainBean.ValidateJSON(obj2.get("father_address").toString());
             constant.STUDENT_FATHER_CITY = MainBean.ValidateJSON(obj2.get("father_city").toString());
             constant.STUDENT_FATHER_PIN = MainBean.ValidateJSON(obj2.get("father_pin").toString());
-            constant.STUDENT_FATHER_ID = MainBean.ValidateJSON(obj2.get("father_id").toString());
             constant.STUDENT_MOTHER_NAME = MainBean.ValidateJSON(obj2.get("mother_name").toString());
             constant.STUDENT_MOTHER_EMAIL = MainBean.ValidateJSON(obj2.get("mother_email").toString());
             constant.STUDENT_MOTHER_CONTACT = MainBean.ValidateJSON(obj2.get("mother_contact").toString());

@@ -87,6 +87,7 @@ public class GetTeacherByStudWebservice {
                 JSONArray obj = (JSONArray) parser.parse(str);
 
                 PTIBean.TeacherName.add("Tap to Select Teacher");
+                PTIBean.TeacherID.add(""); // the placeholder's id, so that a picked name's index finds its id
                 for (int i = 0; i < obj.size(); i++) {
 
                     JSONObject obj1 = (JSONObject) parser.parse(obj.get(i).toString());

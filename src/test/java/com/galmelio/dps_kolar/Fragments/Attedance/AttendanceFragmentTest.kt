@@ -1,0 +1,45 @@
+package com.galmelio.dps_kolar.Fragments.Attedance
+
+import com.galmelio.dps_kolar.Activity.Dashboard.MainActivity
+import com.galmelio.dps_kolar.R
+import com.galmelio.dps_kolar.allTexts
+import com.galmelio.dps_kolar.settle
+import com.galmelio.dps_kolar.signInOld
+import com.galmelio.dps_kolar.standInLog
+import com.galmelio.dps_kolar.tapDay
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.DayOfWeek
+import java.time.LocalDate
+
+/** The old UI's attendance for a picked day (no home tile leads to it, so MainActivity loads it as its other screens do). */
+@RunWith(RobolectricTestRunner::class)
+class AttendanceFragmentTest {
+    private fun expected(day: LocalDate, absent: Boolean) =
+        if (day.dayOfWeek == DayOfWeek.SUNDAY || day.isAfter(LocalDate.now())) "Not Marked" else if (absent) "Absent" else "Present"
+
+    @Test
+    fun showsTheMarkOfTodayThenOfEachPickedDay() {
+        val main = signInOld("ananya", "ananya123")
+        MainActivity.loadFragmentInner(AttendanceFragment(), true)
+        settle(main)
+        val mark = { main.findViewById<TextView>(R.id.Attendence_TX).text.toString() }
+        val today = LocalDate.now()
+        assertEquals(expected(today, false), mark())
+        assertTrue(allTexts(main).any { it.startsWith("Date : ${today.dayOfMonth} ") })
+        val call = standInLog().last { it.startsWith("GET student_attendanceForIOS") }
+        assertTrue(call, "studentID=1001" in call && "at_date=${today.dayOfMonth}-${today.monthValue}-${today.year}" in call)
+
+        // seeded: absent yesterday; a later day is not marked yet (and does not keep the earlier day's mark)
+        val yesterday = today.minusDays(1)
+        tapDay(main, yesterday)
+        assertEquals(expected(yesterday, true), mark())
+        val later = if (today.dayOfMonth < today.lengthOfMonth()) today.plusDays(1) else today.minusDays(2)
+        tapDay(main, later)
+        assertEquals(expected(later, false), mark())
+    }
+}

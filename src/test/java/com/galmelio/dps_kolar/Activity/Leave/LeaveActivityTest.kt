@@ -8,6 +8,7 @@ import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.oldDashboardOf
 import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signInOld
@@ -17,9 +18,6 @@ import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
-import com.galmelio.dps_kolar.StandIn
-import com.galmelio.dps_kolar.grantPermissions
-import com.galmelio.dps_kolar.submitOldLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,16 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
-
-/** suresh signs in to the old UI and picks [child] once the picker lists it: MainActivity for that child. */
-private fun parentOf(child: String): android.app.Activity {
-    StandIn.start()
-    grantPermissions()
-    val login = submitOldLogin("suresh", "suresh123")
-    waitUntil { texts(login).contains(child) }
-    clickText(login, child)
-    return next(login)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class LeaveActivityTest {
@@ -61,7 +49,7 @@ class LeaveActivityTest {
 
     @Test
     fun parentSeesTheChildrensLeavesAndOpensOne() {
-        val leave = leaves(parentOf("Ananya Rao"))
+        val leave = leaves(oldDashboardOf("Ananya Rao"))
         val shown = allTexts(leave)
         assertTrue(shown.toString(), shown.containsAll(listOf("Cousin's wedding", "Pending", "Viral fever", "Approved", "Dentist visit", "Not Approved")))
         assertFalse(shown.contains("Temple festival"))
@@ -72,7 +60,7 @@ class LeaveActivityTest {
 
     @Test
     fun parentAppliesToThePickedTeacherAndTheLeaveShowsInTheHistory() {
-        val leave = leaves(parentOf("Ananya Rao"))
+        val leave = leaves(oldDashboardOf("Ananya Rao"))
         openTab(leave, R.id.leave_bottomNavigationView, R.id.leave_request_id)
         val calls = standInLog().size
         // a form without a teacher and dates is refused without a call

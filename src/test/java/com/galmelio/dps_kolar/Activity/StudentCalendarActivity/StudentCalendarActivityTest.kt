@@ -7,15 +7,11 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.CalendarView
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.oldDashboardOf
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.standInLog
 import com.galmelio.dps_kolar.tapOldTile
 import com.galmelio.dps_kolar.texts
-import com.galmelio.dps_kolar.StandIn
-import com.galmelio.dps_kolar.grantPermissions
-import com.galmelio.dps_kolar.submitOldLogin
-import com.galmelio.dps_kolar.waitUntil
-import com.galmelio.dps_kolar.clickText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,16 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 import java.time.ZoneId
-
-/** suresh signs in to the old UI and picks [child] once the picker lists it: MainActivity for that child. */
-private fun parentOf(child: String): android.app.Activity {
-    StandIn.start()
-    grantPermissions()
-    val login = submitOldLogin("suresh", "suresh123")
-    waitUntil { texts(login).contains(child) }
-    clickText(login, child)
-    return next(login)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class StudentCalendarActivityTest {
@@ -53,7 +39,7 @@ class StudentCalendarActivityTest {
 
     @Test
     fun showsThePickedDaysEventsAndRefillsForAnotherDay() {
-        val main = parentOf("Ananya Rao")
+        val main = oldDashboardOf("Ananya Rao")
         tapOldTile(main, "Calendar")
         val calendar = next(main)
         val today = LocalDate.now()

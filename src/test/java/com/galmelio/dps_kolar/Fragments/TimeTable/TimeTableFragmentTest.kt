@@ -8,28 +8,12 @@ import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signInOld
 import com.galmelio.dps_kolar.tapOldTile
-import com.galmelio.dps_kolar.StandIn
-import com.galmelio.dps_kolar.grantPermissions
-import com.galmelio.dps_kolar.submitOldLogin
-import com.galmelio.dps_kolar.waitUntil
-import com.galmelio.dps_kolar.clickText
-import com.galmelio.dps_kolar.texts
-import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.oldDashboardOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-
-/** suresh signs in to the old UI and picks [child] once the picker lists it: MainActivity for that child. */
-private fun parentOf(child: String): android.app.Activity {
-    StandIn.start()
-    grantPermissions()
-    val login = submitOldLogin("suresh", "suresh123")
-    waitUntil { texts(login).contains(child) }
-    clickText(login, child)
-    return next(login)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class TimeTableFragmentTest {
@@ -61,7 +45,7 @@ class TimeTableFragmentTest {
 
     @Test
     fun aParentSeesThePickedChildsClass() {
-        val main = parentOf("Rohan Rao")
+        val main = oldDashboardOf("Rohan Rao")
         tapOldTile(main, "TimeTable")
         settle(main)
         assertEquals(6, grid(main).size)

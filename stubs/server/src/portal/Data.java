@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal;
 
 import com.google.gson.JsonArray;
@@ -46,9 +47,9 @@ public class Data {
         } else if (e.isJsonArray()) {
             JsonArray array = e.getAsJsonArray();
             for (int i = 0; i < array.size(); i++) array.set(i, resolveDates(array.get(i)));
-        } else if (e.isJsonPrimitive() && RELATIVE.matcher(e.getAsString()).matches()) {
+        } else if (e.isJsonPrimitive()) {
             Matcher m = RELATIVE.matcher(e.getAsString());
-            m.find();
+            if (!m.matches()) return e;
             LocalDate day = LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1)));
             return new JsonPrimitive(day + (m.group(2) == null ? "" : m.group(2)));
         }

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonObject;
@@ -48,6 +49,14 @@ public class Accounts implements Area {
             if (users[2].equals(userType)) return data.find(users[0], users[1], id);
         }
         return null;
+    }
+
+    /** The user of that type named by id or by user name ("username" carries either), or null. */
+    static JsonObject byIdOrName(Data data, String userType, String idOrName) {
+        JsonObject user = user(data, userType, idOrName);
+        if (user != null) return user;
+        user = account(data, idOrName);
+        return user != null && user.get("usertype").getAsString().equals(userType) ? user : null;
     }
 
     private static Object login(Data data, Request r) {
@@ -136,7 +145,7 @@ public class Accounts implements Area {
      * have been checked, and it is used up.
      */
     private Object changePassword(Data data, Request r) {
-        JsonObject user = Events.user(data, r.get("usertype"), r.get("username"));
+        JsonObject user = byIdOrName(data, r.get("usertype"), r.get("username"));
         if (user == null || r.get("new_password").isEmpty()) {
             return Data.failure("no such user");
         }

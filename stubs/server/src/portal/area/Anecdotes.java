@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonObject;

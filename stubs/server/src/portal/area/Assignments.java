@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonArray;
@@ -52,7 +53,7 @@ public class Assignments implements Area {
             row.addProperty("classesId", assignment.get("classesID").getAsString());
             row.addProperty("path", FILES);
             row.addProperty("status", Data.date(assignment, "last_date").isBefore(LocalDate.now()) ? "N" : "Y");
-            row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+            row.addProperty("a_year", School.year(data));
             rows.add(row);
         }
         if (rows.isEmpty()) return Data.failure("no assignments");
@@ -68,7 +69,7 @@ public class Assignments implements Area {
         for (JsonObject submission : data.filter("assignment_submissions", "studentID", r.get("studentID"))) {
             if (submission.get("assignmentID").getAsString().equals(r.get("assignmentID"))) {
                 JsonObject row = Data.pick(submission, "submissionID", "assignmentID", "doc_file", "path", "remark", "added_on");
-                row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+                row.addProperty("a_year", School.year(data));
                 rows.add(row);
             }
         }

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonArray;
@@ -11,7 +12,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.Map;
 
-/** A student's attendance for the month of a day (yyyy-M-d, or the old UI's d-M-yyyy): "a<day>" -> class -> 1st_half / 2nd_half. */
+/** A student's attendance for the month of a day (yyyy-M-d, or the old UI's d-M-yyyy): "a<day>" -> class -> 1st_half. */
 public class Attendance implements Area {
     private static final Map<String, String> SHOWN = Map.of("P", "Present", "A", "Absent", "H", "");
 
@@ -34,7 +35,6 @@ public class Attendance implements Area {
             String mark = day.isAfter(LocalDate.now()) ? "" : SHOWN.get(Home.attendance(data, r.get("studentID"), day));
             JsonObject halves = new JsonObject();
             halves.addProperty("1st_half", mark);
-            halves.addProperty("2nd_half", mark);
             JsonObject entry = new JsonObject();
             entry.add("class", halves);
             days.add("a" + day.getDayOfMonth(), entry);

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonElement;
@@ -36,8 +37,7 @@ public class Calendar implements Area {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : data.list("calendar")) {
             JsonObject entry = e.getAsJsonObject();
-            String audience = entry.get("for").getAsString();
-            if ((audience.equals("All") || audience.equals(r.get("usertype")))
+            if (Polls.visible(entry, r.get("usertype"))
                     && !day.isBefore(Data.date(entry, "start_date")) && !day.isAfter(Data.date(entry, "end_date"))) {
                 rows.add(Data.pick(entry, "start_date", "end_date", "from_time", "to_time", "title", "description", "type"));
             }

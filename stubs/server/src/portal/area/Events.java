@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonElement;
@@ -19,14 +20,6 @@ public class Events implements Area {
     public void register(Map<String, Endpoint> endpoints, Data data) {
         endpoints.put("events_data_forApp", r -> list(data, r));
         endpoints.put("single_events_data_forApp", r -> detail(data, r));
-    }
-
-    /** The user of that type named by id or by user name ("username" carries either), or null. */
-    static JsonObject user(Data data, String userType, String idOrName) {
-        JsonObject user = Accounts.user(data, userType, idOrName);
-        if (user != null) return user;
-        user = Accounts.account(data, idOrName);
-        return user != null && user.get("usertype").getAsString().equals(userType) ? user : null;
     }
 
     /** A student sees the events of their section and the whole school's; a parent those open to parents
@@ -57,7 +50,7 @@ public class Events implements Area {
     }
 
     private static Object list(Data data, Request r) {
-        JsonObject user = user(data, r.get("usertype"), r.get("username"));
+        JsonObject user = Accounts.byIdOrName(data, r.get("usertype"), r.get("username"));
         if (user == null) return Data.failure("no such user");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : data.list("events")) {
@@ -73,7 +66,7 @@ public class Events implements Area {
     }
 
     private static Object detail(Data data, Request r) {
-        JsonObject user = user(data, r.get("usertype"), r.get("username"));
+        JsonObject user = Accounts.byIdOrName(data, r.get("usertype"), r.get("username"));
         JsonObject event = data.find("events", "eventID", r.get("eventID"));
         if (user == null || event == null || !visible(data, event, r.get("usertype"), user)) return Data.failure("no such event");
         JsonObject row = row(event, true, "eventID", "title", "details", "location", "fdate", "tdate", "ftime",

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonArray;
@@ -31,7 +32,7 @@ public class Exams implements Area {
         JsonArray terms = new JsonArray();
         for (JsonObject term : termsOf(data, r.params.containsKey("studentID") ? r.get("studentID") : null)) {
             JsonObject row = Data.pick(term, "examtypeID", "name", "date", "order_num");
-            row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+            row.addProperty("a_year", School.year(data));
             terms.add(row);
         }
         return terms;
@@ -115,6 +116,6 @@ public class Exams implements Area {
             yearMax += maxima[i];
         }
         table.append("</tr></table><p>Annual percentage: ").append(percent(year, yearMax)).append("</p>");
-        return page("Annual Report Card " + data.seed.getAsJsonObject("school").get("academic_year").getAsString(), student, table.toString());
+        return page("Annual Report Card " + School.year(data), student, table.toString());
     }
 }

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonElement;
@@ -46,7 +47,7 @@ public class Gallery implements Area {
     /** The old UI's pictures of a folder the user type may see, as full URLs. */
     private static Object pictures(Data data, String userType, String folderID) {
         JsonObject folder = data.find("gallery_folders", "folder_id", folderID);
-        if (folder == null || !(folder.get("for").getAsString().equals("All") || folder.get("for").getAsString().equals(userType))) {
+        if (folder == null || !Polls.visible(folder, userType)) {
             return Data.failure("no such folder");
         }
         List<JsonObject> files = new ArrayList<>();

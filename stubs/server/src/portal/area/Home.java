@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonObject;
@@ -104,7 +105,7 @@ public class Home implements Area {
         for (JsonObject work : Students.ofClass(data, "homework", student)) {
             if (Data.date(work, "from_date").isBefore(LocalDate.now().minusDays(6))) continue;
             JsonObject row = work.deepCopy();
-            row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+            row.addProperty("a_year", School.year(data));
             week.add(row);
         }
         if (week.isEmpty()) return Data.failure("no practice work this week");

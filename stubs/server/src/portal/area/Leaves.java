@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonObject;
@@ -33,7 +34,7 @@ public class Leaves implements Area {
      * first. "username" carries the user name, or (old UI) the user's id; the old UI reads a parent's list as "leaves".
      */
     private static Object list(Data data, Request r) {
-        JsonObject user = Events.user(data, r.get("usertype"), r.get("username"));
+        JsonObject user = Accounts.byIdOrName(data, r.get("usertype"), r.get("username"));
         if (user == null) return Data.failure("no such user");
         List<JsonObject> students;
         if (r.get("usertype").equals("Student")) {
@@ -52,7 +53,7 @@ public class Leaves implements Area {
                 row.addProperty("t_name", data.find("teachers", "teacherID", leave.get("teacherID").getAsString()).get("name").getAsString());
                 row.addProperty("stu_name", student.get("name").getAsString());
                 row.addProperty("fromusername", student.get("username").getAsString());
-                row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+                row.addProperty("a_year", School.year(data));
                 rows.add(row);
             }
         }

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonElement;
@@ -17,8 +18,10 @@ import java.util.Map;
 public class Library implements Area {
     @Override
     public void register(Map<String, Endpoint> endpoints, Data data) {
-        endpoints.put("issued_books", r -> issued(data, r));
-        endpoints.put("lost_books", r -> lost(data, r));
+        endpoints.put("issued_books", r -> ofUser(data, "students", "studentID", r.get("studentID"), "library_issues", "issue_books",
+                "issueID", "issue_date", "due_date", "return_date", "reported"));
+        endpoints.put("lost_books", r -> ofUser(data, "students", "studentID", r.get("studentID"), "library_lost", "lost",
+                "lost_date", "fine_type", "status"));
         endpoints.put("lost_books_teacher", r -> ofUser(data, "teachers", "teacherID", r.get("teacherID"), "library_lost", "lost",
                 "lost_date", "fine_type", "status"));
         endpoints.put("search_books", r -> search(data, r));
@@ -37,12 +40,10 @@ public class Library implements Area {
         return count;
     }
 
-    /** The rows of list key for the student, each with its book's title under "book"; a failure when there are none. */
-    private static Object ofStudent(Data data, Request r, String key, String answerKey, String... fields) {
-        return ofUser(data, "students", "studentID", r.get("studentID"), key, answerKey, fields);
-    }
-
-    /** The rows of list key for the user of list users whose idField is id (a student's or a teacher's books). */
+    /**
+     * The rows of list key for the user of list users whose idField is id (a student's or a teacher's books), each with
+     * its book's title under "book"; a failure when there are none.
+     */
     private static Object ofUser(Data data, String users, String idField, String id, String key, String answerKey, String... fields) {
         if (data.find(users, idField, id) == null) return Data.failure("no such " + users.substring(0, users.length() - 1));
         List<JsonObject> rows = new ArrayList<>();
@@ -55,14 +56,6 @@ public class Library implements Area {
         JsonObject answer = new JsonObject();
         answer.add(answerKey, Data.array(rows));
         return Data.ok(answer);
-    }
-
-    private static Object issued(Data data, Request r) {
-        return ofStudent(data, r, "library_issues", "issue_books", "issueID", "issue_date", "due_date", "return_date", "reported");
-    }
-
-    private static Object lost(Data data, Request r) {
-        return ofStudent(data, r, "library_lost", "lost", "lost_date", "fine_type", "status");
     }
 
     /** Books whose title and author contain the words asked for (any case), with the copies on loan and "Y" when one is free. */

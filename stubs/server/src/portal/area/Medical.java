@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonArray;
@@ -36,7 +37,7 @@ public class Medical implements Area {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject visit : visits) {
             JsonObject row = Data.pick(visit, "visitID", "studentID", "doctorID", "visit_date", "reason", "observation", "management");
-            row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+            row.addProperty("a_year", School.year(data));
             rows.add(row);
         }
         JsonObject answer = new JsonObject();
@@ -48,18 +49,23 @@ public class Medical implements Area {
         return Double.parseDouble(check.get(field).getAsString().replaceAll("[^0-9.]", ""));
     }
 
+    /** The body mass index from a check's height (cm) and weight (kg), to one decimal. */
+    private static String bmi(JsonObject check) {
+        double metres = number(check, "height") / 100;
+        return String.format("%.1f", number(check, "weight") / (metres * metres));
+    }
+
     /** The health checks of the current academic year, every field filled, with the BMI worked out from height and weight. */
     private static Object checks(Data data, Request r) {
         if (Students.student(data, r.get("studentID")) == null) return Data.failure("no such student");
-        String year = data.seed.getAsJsonObject("school").get("academic_year").getAsString();
+        String year = School.year(data);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject check : data.filter("health_checks", "studentID", r.get("studentID"))) {
             if (!check.get("a_year").getAsString().equals(year)) continue;
             JsonObject row = new JsonObject();
             for (String field : CHECK_FIELDS) row.addProperty(field, check.has(field) ? check.get(field).getAsString() : "");
             row.addProperty("added_on", check.get("info_date").getAsString());
-            double metres = number(check, "height") / 100;
-            row.addProperty("bmi", String.format("%.1f", number(check, "weight") / (metres * metres)));
+            row.addProperty("bmi", bmi(check));
             rows.add(row);
         }
         rows.sort((a, b) -> a.get("info_date").getAsString().compareTo(b.get("info_date").getAsString()));
@@ -92,10 +98,9 @@ public class Medical implements Area {
         StringBuilder page = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width\"></head><body><h2>Growth chart: ")
                 .append(student.get("name").getAsString()).append("</h2><table border=\"1\"><tr><th>Date</th><th>Height</th><th>Weight</th><th>BMI</th><th></th></tr>");
         for (JsonObject check : checks) {
-            double metres = number(check, "height") / 100;
             page.append("<tr><td>").append(check.get("info_date").getAsString()).append("</td><td>").append(check.get("height").getAsString())
                     .append("</td><td>").append(check.get("weight").getAsString()).append("</td><td>")
-                    .append(String.format("%.1f", number(check, "weight") / (metres * metres)))
+                    .append(bmi(check))
                     .append("</td><td><div style=\"background:#2e7d32;height:12px;width:").append(Math.round(number(check, "height")))
                     .append("px\"></div></td></tr>");
         }

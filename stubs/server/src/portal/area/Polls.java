@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonElement;
@@ -20,8 +21,9 @@ public class Polls implements Area {
         endpoints.put("poll_answer", r -> answer(data, r));
     }
 
-    static boolean visible(JsonObject poll, String userType) {
-        String audience = poll.get("for").getAsString();
+    /** Whether a row "for" everyone or for one user type (a poll, a calendar entry, a gallery folder) is for this type. */
+    static boolean visible(JsonObject row, String userType) {
+        String audience = row.get("for").getAsString();
         return audience.equals("All") || audience.equals(userType);
     }
 

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonNull;
@@ -8,7 +9,6 @@ import portal.Endpoint;
 import portal.Request;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class PracticeWork implements Area {
         if (student == null) return Data.failure("no such student");
         LocalDate day;
         try {
-            day = OldUi.day(r.get("date"), DateTimeFormatter.ofPattern("yyyy-M-d"));
+            day = OldUi.day(r.get("date"), Canteen.YEAR_MONTH_DAY);
         } catch (DateTimeParseException e) {
             return Data.failure("bad date");
         }
@@ -38,7 +38,7 @@ public class PracticeWork implements Area {
         for (JsonObject work : Students.ofClass(data, "homework", student)) {
             if (day.isBefore(Data.date(work, "from_date")) || day.isAfter(Data.date(work, "to_date"))) continue;
             JsonObject row = Data.pick(work, "added_on", "font_type", "from_date", "to_date", "home_work_instruction", "home_work_title", "subject_name");
-            row.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+            row.addProperty("a_year", School.year(data));
             List<String> urls = new ArrayList<>();
             for (String name : work.get("home_work_attachment").getAsString().split(",")) if (!name.isEmpty()) urls.add(FILES + name);
             row.addProperty("home_work_attachment", String.join(",", urls));

@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonArray;
@@ -8,7 +9,6 @@ import portal.Endpoint;
 import portal.Request;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -97,10 +97,9 @@ public class Pti implements Area {
             }
         }
         JsonObject query = new JsonObject();
-        query.addProperty("queryID", data.nextId("pti_queries", "queryID"));
-        for (String field : new String[]{"studentID", "parentID", "teacherID", "message"}) query.addProperty(field, r.get(field));
+        for (String field : new String[]{"studentID", "teacherID", "message"}) query.addProperty(field, r.get(field));
         query.addProperty("msg_file", String.join(",", photos));
-        query.addProperty("added_on", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        query.addProperty("added_on", LocalDateTime.now().format(Leaves.STAMP));
         query.addProperty("reply", "NULL");
         query.addProperty("reply_file", "");
         query.addProperty("replied_on", "NULL");

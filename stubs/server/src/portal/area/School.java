@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonArray;
@@ -25,5 +26,10 @@ public class School implements Area {
             answer.add("info", info);
             return Data.ok(answer);
         });
+    }
+
+    /** The current academic year, e.g. "2026-2027". */
+    static String year(Data data) {
+        return data.seed.getAsJsonObject("school").get("academic_year").getAsString();
     }
 }

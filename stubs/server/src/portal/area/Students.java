@@ -1,3 +1,4 @@
+// Part of the stand-in for the school-portal web service (stubs/server; see SchoolPortal.java), which can't be had here.
 package portal.area;
 
 import com.google.gson.JsonObject;
@@ -19,7 +20,7 @@ public class Students implements Area {
             for (JsonObject student : data.filter("students", "parentID", r.get("parentID"))) {
                 JsonObject child = Data.pick(student, "studentID", "name", "photo", "classes");
                 JsonObject teacher = classTeacher(data, student);
-                child.addProperty("a_year", data.seed.getAsJsonObject("school").get("academic_year").getAsString());
+                child.addProperty("a_year", School.year(data));
                 child.addProperty("student_username", student.get("username").getAsString());
                 child.addProperty("teacher", teacher.get("name").getAsString());
                 child.addProperty("teacher_contact", teacher.get("phone").getAsString());

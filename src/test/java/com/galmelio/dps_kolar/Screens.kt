@@ -1,6 +1,8 @@
 package com.galmelio.dps_kolar
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -16,11 +18,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.Date
+import java.util.Locale
 
 /** The shown TextViews (with some text) of [root], laid out 1080 wide and [height] tall. */
 private fun laidOut(root: View, height: Int): List<TextView> {
@@ -99,8 +104,10 @@ fun opened(from: Activity): ActivityController<Activity> {
 /** Waits until [from] (or the application) starts another activity, then creates, shows and settles that one. */
 fun next(from: Activity): Activity = opened(from).get()
 
-/** The login form with [user] and [password] typed in and its button pressed. */
+/** The login form (the stand-in running, the permissions granted) with [user] and [password] typed in and its button pressed. */
 fun submitLogin(user: String, password: String): LoginUpdateActivity {
+    StandIn.start()
+    grantPermissions()
     val login = Robolectric.buildActivity(LoginUpdateActivity::class.java).setup().get()
     login.findViewById<EditText>(R.id.login_user_name).setText(user)
     login.findViewById<EditText>(R.id.login_user_password).setText(password)
@@ -108,8 +115,10 @@ fun submitLogin(user: String, password: String): LoginUpdateActivity {
     return login
 }
 
-/** Types [user] and [password] into the older Java UI's login form and presses its button. */
+/** Types [user] and [password] into the older Java UI's login form (the stand-in running, the permissions granted) and presses its button. */
 fun submitOldLogin(user: String, password: String): LoginActivity {
+    StandIn.start()
+    grantPermissions()
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     login.findViewById<EditText>(R.id.enter_user_txt).setText(user)
     login.findViewById<EditText>(R.id.enter_pass_txt).setText(password)
@@ -118,17 +127,11 @@ fun submitOldLogin(user: String, password: String): LoginActivity {
 }
 
 /** Signs in through the older Java UI's login form and gives its dashboard (MainActivity on the home tab), settled. */
-fun signInOld(user: String, password: String): Activity {
-    StandIn.start()
-    grantPermissions()
-    return next(submitOldLogin(user, password))
-}
+fun signInOld(user: String, password: String): Activity = next(submitOldLogin(user, password))
 
-/** Signs suresh in through the older Java UI and picks [child]: MainActivity opened for that child. */
-fun oldDashboardOf(child: String): Activity {
-    StandIn.start()
-    grantPermissions()
-    val login = submitOldLogin("suresh", "suresh123")
+/** Signs [parent] (suresh unless said) in through the older Java UI and picks [child]: MainActivity opened for that child. */
+fun oldDashboardOf(child: String, parent: String = "suresh"): Activity {
+    val login = submitOldLogin(parent, "${parent}123")
     waitUntil { child in texts(login) }
     clickText(login, child)
     return next(login)
@@ -148,11 +151,7 @@ fun tapOldTile(main: Activity, title: String) {
 }
 
 /** Signs in through the Kotlin UI's login form and gives the screen it lands on, settled. */
-fun signIn(user: String, password: String): Activity {
-    StandIn.start()
-    grantPermissions()
-    return next(submitLogin(user, password))
-}
+fun signIn(user: String, password: String): Activity = next(submitLogin(user, password))
 
 /** Signs suresh in and picks [child] on the picker: the dashboard opened for that child. */
 fun dashboardOf(child: String): Activity {
@@ -206,6 +205,21 @@ fun tapDay(screen: Activity, day: LocalDate) {
     }
     throw AssertionError("no $day on the calendar")
 }
+
+/** Taps the date field [id] of [screen] and sets [day] on the date picker it opens. */
+fun pickDate(screen: Activity, id: Int, day: LocalDate) {
+    screen.findViewById<View>(id).performClick()
+    val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+    picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitUntil { !picker.isShowing }
+}
+
+/** The day [offset] days from today, as the stand-in's seeded dates are written (2026-06-15). */
+fun day(offset: Long): String = LocalDate.now().plusDays(offset).toString()
+
+/** The day [offset] days from today, as the Kotlin UI shows dates (15 Jun 2026). */
+fun dayShown(offset: Long): String = LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US))
 
 /** The calls the stand-in logged so far (each "GET endpoint {params}"), and what it says it sent. */
 fun standInLog(): List<String> = File(StandIn.dir, "server.log").readLines()

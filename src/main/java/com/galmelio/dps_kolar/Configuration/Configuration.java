@@ -2,10 +2,9 @@ package com.galmelio.dps_kolar.Configuration;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.galmelio.dps_kolar.Constant.constant;
+import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers;
 
 public class Configuration {
 
@@ -20,10 +19,7 @@ public class Configuration {
         return value == null ? "" : value;
     }
 
-    @SuppressWarnings("deprecation")
     public static boolean isInternetConnection(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return Helpers.Companion.isInternetConnection(context);
     }
 }

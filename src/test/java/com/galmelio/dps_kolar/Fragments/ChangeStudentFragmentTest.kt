@@ -6,10 +6,8 @@ import com.galmelio.dps_kolar.Activity.Login.LoginActivity
 import com.galmelio.dps_kolar.Configuration.Configuration
 import com.galmelio.dps_kolar.Constant.constant
 import com.galmelio.dps_kolar.R
-import com.galmelio.dps_kolar.StandIn
 import com.galmelio.dps_kolar.UserSessionMaintain
 import com.galmelio.dps_kolar.allTexts
-import com.galmelio.dps_kolar.grantPermissions
 import com.galmelio.dps_kolar.inRowOf
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.oldDashboardOf
@@ -63,8 +61,6 @@ class ChangeStudentFragmentTest {
 
     @Test
     fun thePickersLogoutLeavesForTheLoginForm() {
-        StandIn.start()
-        grantPermissions()
         val login = submitOldLogin("suresh", "suresh123")
         waitUntil { login.findViewById<android.view.View>(R.id.slct_stu_logout) != null }
         login.findViewById<android.view.View>(R.id.slct_stu_logout).performClick()

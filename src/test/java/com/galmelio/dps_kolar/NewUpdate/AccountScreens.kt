@@ -1,6 +1,5 @@
 package com.galmelio.dps_kolar.NewUpdate
 
-import com.galmelio.dps_kolar.grantPermissions
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.submitLogin
 import com.galmelio.dps_kolar.texts
@@ -10,7 +9,6 @@ import java.net.URL
 
 /** Whether the login form refuses [user] with [password] ("Login Failure"). */
 internal fun refusedSignIn(user: String, password: String): Boolean {
-    grantPermissions()
     val login = submitLogin(user, password)
     settle(login)
     return texts(login).any { it.startsWith("Login Failure") }

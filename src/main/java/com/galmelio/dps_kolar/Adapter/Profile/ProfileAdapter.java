@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<ProfileBean> data;
+    protected ArrayList<? extends ProfileBean> data;
 
-    public ProfileAdapter(Context context, ArrayList<ProfileBean> data) {
+    public ProfileAdapter(Context context, ArrayList<? extends ProfileBean> data) {
         this.context = context;
         this.data = data;
     }

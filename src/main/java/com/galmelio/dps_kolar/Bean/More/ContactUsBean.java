@@ -2,28 +2,14 @@ package com.galmelio.dps_kolar.Bean.More;
 
 import androidx.annotation.DrawableRes;
 
-public class ContactUsBean {
+import com.galmelio.dps_kolar.Bean.Profile.ProfileBean;
+
+// a Contact Us row is a profile row: an icon, a title and its value
+public class ContactUsBean extends ProfileBean {
 
     public static String Name, Principal, Address, Email, Contact, Logo, WebUrl;
-    private String title, detail;
-    @DrawableRes
-    private int img;
 
     public ContactUsBean(String title, String detail, @DrawableRes int img) {
-        this.title = title;
-        this.detail = detail;
-        this.img = img;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDetail() {
-        return detail;
-    }
-
-    public int getImg() {
-        return img;
+        super(img, title, detail);
     }
 }

@@ -20,6 +20,7 @@ import com.galmelio.dps_kolar.Bean.MainBean;
 import com.galmelio.dps_kolar.Configuration.Configuration;
 import com.galmelio.dps_kolar.Constant.constant;
 import com.galmelio.dps_kolar.Custom.CustomProgressDialog;
+import com.galmelio.dps_kolar.Fragments.ChangeStudentFragment;
 import com.galmelio.dps_kolar.R;
 import com.galmelio.dps_kolar.Webservices.login.GetParentStudentList;
 
@@ -107,19 +108,9 @@ public class MoreFragment extends Fragment {
         }
     }
 
+    // MoreMainAdapter asks for it statically; ChangeStudentFragment builds the same list
     public static ArrayList<ParentStudentDetailBean> getStudentDetails() {
-        ArrayList<ParentStudentDetailBean> studentDetails = new ArrayList<>();
-        for (int i = 0; i < ParentStudentDetailBean.studentName.size(); i++) {
-            studentDetails.add(new ParentStudentDetailBean(
-                    ParentStudentDetailBean.studentID.get(i),
-                    ParentStudentDetailBean.studentName.get(i),
-                    ParentStudentDetailBean.studentImage.get(i),
-                    ParentStudentDetailBean.studentUsername.get(i),
-                    ParentStudentDetailBean.studentClass.get(i),
-                    ParentStudentDetailBean.studentTeacher.get(i),
-                    ParentStudentDetailBean.studentTeacherPhone.get(i)));
-        }
-        return studentDetails;
+        return new ChangeStudentFragment().getStudentDetails();
     }
 
     // The order matters: MoreMainAdapter opens About Us for 0 and Contact Us for 1

@@ -1,7 +1,5 @@
 package com.galmelio.dps_kolar.Activity.Leave
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.Spinner
 import com.galmelio.dps_kolar.R
@@ -10,6 +8,7 @@ import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.oldDashboardOf
 import com.galmelio.dps_kolar.openTab
+import com.galmelio.dps_kolar.pickDate
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signInOld
 import com.galmelio.dps_kolar.standInLog
@@ -27,7 +26,6 @@ import android.os.Looper
 import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -36,15 +34,6 @@ class LeaveActivityTest {
     private fun leaves(main: android.app.Activity): android.app.Activity {
         tapOldTile(main, "Leave")
         return next(main)
-    }
-
-    /** Taps the date field [id] and sets [day] on the picker it opens. */
-    private fun pickDate(leave: android.app.Activity, id: Int, day: LocalDate) {
-        leave.findViewById<View>(id).performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { true }
     }
 
     @Test

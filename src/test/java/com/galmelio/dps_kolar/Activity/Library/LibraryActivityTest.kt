@@ -8,6 +8,7 @@ import com.galmelio.dps_kolar.Activity.WebViewActivity
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.clickText
+import com.galmelio.dps_kolar.day
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.oldDashboardOf
 import com.galmelio.dps_kolar.openTab
@@ -25,14 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.LocalDate
 
 /** The older Java UI's Library tile: lost, issued and requested books, searching the catalogue, requesting and viewing a book. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryActivityTest {
     private val pages = "http://www.school-portal.example/uploads/library/"
-
-    private fun day(offset: Long) = LocalDate.now().plusDays(offset).toString()
 
     private fun open(main: Activity): Activity {
         tapOldTile(main, "Library")

@@ -9,7 +9,6 @@ import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.StandIn
 import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.clickText
-import com.galmelio.dps_kolar.grantPermissions
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.standInLog
@@ -30,10 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @Before
-    fun startStandIn() {
-        StandIn.start()
-        grantPermissions()
-    }
+    fun startStandIn() = StandIn.start()
 
     private fun logins() = standInLog().count { it.startsWith("GET login") }
 

@@ -3,17 +3,13 @@ package com.galmelio.dps_kolar.Activity.Medical
 import android.app.Activity
 import android.webkit.WebView
 import com.galmelio.dps_kolar.R
-import com.galmelio.dps_kolar.StandIn
 import com.galmelio.dps_kolar.allTexts
-import com.galmelio.dps_kolar.clickText
-import com.galmelio.dps_kolar.grantPermissions
+import com.galmelio.dps_kolar.day
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.oldDashboardOf
 import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.signInOld
-import com.galmelio.dps_kolar.submitOldLogin
 import com.galmelio.dps_kolar.tapOldTile
-import com.galmelio.dps_kolar.texts
-import com.galmelio.dps_kolar.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,13 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import java.time.LocalDate
 
 /** The older Java UI's Medical tile: room visits (the first tab), this year's health check, the growth chart, advisory and vaccines. */
 @RunWith(RobolectricTestRunner::class)
 class MedicalActivityOldTest {
-    private fun day(offset: Long) = LocalDate.now().plusDays(offset).toString()
-
     private fun open(main: Activity): Activity {
         tapOldTile(main, "Medical")
         return next(main).also { assertTrue(it is MedicalActivity) }
@@ -60,12 +53,7 @@ class MedicalActivityOldTest {
 
     @Test
     fun aParentSeesThePickedChildsRecords() {
-        StandIn.start()
-        grantPermissions()
-        val login = submitOldLogin("lakshmi", "lakshmi123")
-        waitUntil { texts(login).contains("Kabir Menon") }
-        clickText(login, "Kabir Menon")
-        val medical = open(next(login))
+        val medical = open(oldDashboardOf("Kabir Menon", "lakshmi"))
         val visits = allTexts(medical)
         assertTrue(visits.toString(), visits.contains("Reason : Stomach ache") && visits.none { it.contains("Headache") })
         // the report is the picked child's too, not asked for by the parent's own id

@@ -6,6 +6,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.dashboardOf
+import com.galmelio.dps_kolar.day
 import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.waitUntil
@@ -16,12 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class AnecdoteReportActivityTest {
-    private fun day(ago: Long) = LocalDate.now().minusDays(ago).toString()
-
     private fun open(dashboard: Activity) = openTile(dashboard, "Anecdote Report")
 
     private fun dates(report: Activity): List<String> {
@@ -40,9 +38,9 @@ class AnecdoteReportActivityTest {
     @Test
     fun studentPicksADateAndSeesThatDaysReport() {
         val report = open(signIn("ananya", "ananya123"))
-        assertEquals(listOf("Tap to select Date", day(3), day(10)), dates(report))
+        assertEquals(listOf("Tap to select Date", day(-3), day(-10)), dates(report))
         val url = pick(report, 1)
-        assertEquals("http://www.school-portal.example/webservice/parview_result?studentID=1001&rept_date=${day(3)}", url)
+        assertEquals("http://www.school-portal.example/webservice/parview_result?studentID=1001&rept_date=${day(-3)}", url)
         val page = URL(url).readText()
         assertTrue(page, page.contains("Led the relay team") && page.contains("Meera Iyer") && !page.contains("Read the poem"))
     }
@@ -50,8 +48,8 @@ class AnecdoteReportActivityTest {
     @Test
     fun parentSeesTheChildsDatesAndAStudentWithNoneSeesNoDates() {
         val report = open(dashboardOf("Rohan Rao"))
-        assertEquals(listOf("Tap to select Date", day(5)), dates(report))
-        assertTrue(pick(report, 1).endsWith("studentID=1002&rept_date=${day(5)}"))
+        assertEquals(listOf("Tap to select Date", day(-5)), dates(report))
+        assertTrue(pick(report, 1).endsWith("studentID=1002&rept_date=${day(-5)}"))
 
         assertEquals(emptyList<String>(), dates(open(signIn("kabir", "kabir123"))))
     }

@@ -4,7 +4,6 @@ import com.galmelio.dps_kolar.NewUpdate.StudentDashboard.Activity.StudentMainDas
 import com.galmelio.dps_kolar.NewUpdate.StudentDashboard.ParentActivities.ParentSelectStudentActivity
 import com.galmelio.dps_kolar.NewUpdate.teacher.TeacherDashboardActivity
 import com.galmelio.dps_kolar.StandIn
-import com.galmelio.dps_kolar.grantPermissions
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.standInLog
@@ -22,10 +21,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginUpdateActivityTest {
     @Before
-    fun startStandIn() {
-        StandIn.start()
-        grantPermissions()
-    }
+    fun startStandIn() = StandIn.start()
 
     @Test
     fun studentLandsOnHomeTabWithNoticesAndNews() {

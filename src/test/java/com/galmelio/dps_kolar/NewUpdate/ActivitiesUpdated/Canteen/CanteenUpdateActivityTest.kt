@@ -17,24 +17,18 @@ import java.time.LocalDate
 class CanteenUpdateActivityTest {
     private val today = listOf("Breakfast", "Idli, Vada, Coconut chutney", "Lunch", "Vegetable pulao, Curd rice, Banana", "Snacks", "Masala peanuts, Lemon juice")
 
-    private fun openCanteen() = openFeedRow(signIn("ananya", "ananya123"), "Canteen")
-
     @Test
-    fun showsEveryCategoryOfTheDaysMenuAndAnotherDayWhenTapped() {
-        val canteen = openCanteen()
+    fun showsEveryCategoryOfTheDaysMenuAnotherDayWhenTappedAndADayWithoutMenuSaysSo() {
+        val canteen = openFeedRow(signIn("ananya", "ananya123"), "Canteen")
         assertTrue(texts(canteen).toString(), texts(canteen).containsAll(today))
         tapDay(canteen, LocalDate.now().plusDays(1))
-        val shown = texts(canteen)
+        var shown = texts(canteen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Breakfast", "Upma, Kesari bath", "Lunch", "Chapati, Dal, Apple")))
         assertFalse("Snacks" in shown)
-    }
 
-    @Test
-    fun dayWithoutMenuShowsNoneAndSaysSo() {
-        val canteen = openCanteen()
         tapDay(canteen, LocalDate.now().plusDays(2))
-        val shown = texts(canteen)
-        assertTrue(shown.toString(), today.none { it in shown })
+        shown = texts(canteen)
+        assertTrue(shown.toString(), today.none { it in shown } && "Upma, Kesari bath" !in shown)
         assertEquals("error", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.dashboardOf
+import com.galmelio.dps_kolar.dayShown
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
@@ -15,17 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class EventListActivityTest {
-    private fun day(ahead: Int): String {
-        val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, ahead) }.time
-        return SimpleDateFormat("dd MMM yyyy", Locale.US).format(date)
-    }
-
     private fun open(dashboard: Activity) = openTile(dashboard, "Events")
 
     private fun photos(detail: Activity) = detail.findViewById<RecyclerView>(R.id.event_header_image_recyclerView).adapter!!.itemCount
@@ -35,13 +28,13 @@ class EventListActivityTest {
         val list = open(signIn("ananya", "ananya123"))
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Annual Sports Day", "Location : School ground",
-            "Time : ${day(5)} - ${day(6)}", "Science Exhibition")))
+            "Time : ${dayShown(5)} - ${dayShown(6)}", "Science Exhibition")))
         assertFalse(shown.toString(), shown.contains("Storytelling Week"))
 
         clickText(list, "Annual Sports Day")
         val detail = next(list)
         val about = texts(detail)
-        assertTrue(about.toString(), about.containsAll(listOf("Annual Sports Day", "${day(5)} - ${day(6)}", "08:30 AM to 01:00 PM",
+        assertTrue(about.toString(), about.containsAll(listOf("Annual Sports Day", "${dayShown(5)} - ${dayShown(6)}", "08:30 AM to 01:00 PM",
             "School ground", "Total Students", "420", "Student Volunteers", "24", "Teacher Volunteers", "12",
             "Are Teachers Invited", "Are Parents Invited")))
         assertEquals(2, photos(detail))

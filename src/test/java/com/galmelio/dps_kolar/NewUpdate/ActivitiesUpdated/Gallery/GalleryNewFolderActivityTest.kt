@@ -25,18 +25,18 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GalleryNewFolderActivityTest {
-    private fun folder(name: String): Activity {
-        val folders = openTile(signIn("ananya", "ananya123"), "Gallery")
-        val shown = texts(folders)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Gallery", "Annual Day", "Sports Week", "Independence Day")))
-        assertFalse(shown.toString(), shown.contains("Staff Picnic"))
+    private fun folder(folders: Activity, name: String): Activity {
         clickText(folders, name)
         return next(folders)
     }
 
     @Test
-    fun studentOpensAFolderAndViewsAPictureFullScreen() {
-        val files = folder("Annual Day")
+    fun studentOpensAFolderAndViewsAPictureFullScreenAndAnEmptyFolderSaysSo() {
+        val folders = openTile(signIn("ananya", "ananya123"), "Gallery")
+        val shown = texts(folders)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Gallery", "Annual Day", "Sports Week", "Independence Day")))
+        assertFalse(shown.toString(), shown.contains("Staff Picnic"))
+        val files = folder(folders, "Annual Day")
         assertTrue(texts(files).contains("Annual Day"))
         val grid = files.findViewById<RecyclerView>(R.id.gallery_file_recyclerView)
         assertEquals(3, grid.adapter!!.itemCount)
@@ -48,10 +48,7 @@ class GalleryNewFolderActivityTest {
         val pager = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager
         assertEquals(3, pager.adapter!!.count)
         assertEquals(1, pager.currentItem)
-    }
 
-    @Test
-    fun emptyFolderSaysSo() {
-        assertTrue(texts(folder("Independence Day")).contains("No images found"))
+        assertTrue(texts(folder(folders, "Independence Day")).contains("No images found"))
     }
 }

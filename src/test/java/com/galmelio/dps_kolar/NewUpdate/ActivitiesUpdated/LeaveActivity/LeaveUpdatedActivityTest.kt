@@ -1,8 +1,6 @@
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.LeaveActivity
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -10,9 +8,11 @@ import android.widget.Spinner
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.dashboardOf
+import com.galmelio.dps_kolar.dayShown
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.opened
+import com.galmelio.dps_kolar.pickDate
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.standInLog
@@ -26,25 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class LeaveUpdatedActivityTest {
-    private fun day(offset: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DATE, offset) }
-
-    private fun shown(offset: Int) = SimpleDateFormat("dd MMM yyyy", Locale.US).format(day(offset).time)
-
-    private fun pickDate(screen: Activity, button: Int, offset: Int) {
-        screen.findViewById<Button>(button).performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        day(offset).run { picker.updateDate(get(Calendar.YEAR), get(Calendar.MONTH), get(Calendar.DATE)) }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { !picker.isShowing }
-    }
-
     /** Picks a row of the teacher spinner; the spinner tells its listener on its next layout. */
     private fun pickTeacher(screen: Activity, row: Int) {
         screen.findViewById<Spinner>(R.id.hm_spinner).setSelection(row)
@@ -69,12 +54,12 @@ class LeaveUpdatedActivityTest {
         val dashboard = signIn("ananya", "ananya123")
         val list = openTile(dashboard, "Leave")
         val rows = texts(list)
-        assertTrue(rows.toString(), rows.containsAll(listOf("Cousin's wedding", "Viral fever", "${shown(-20)} - ${shown(-18)}")))
+        assertTrue(rows.toString(), rows.containsAll(listOf("Cousin's wedding", "Viral fever", "${dayShown(-20)} - ${dayShown(-18)}")))
         assertFalse(rows.toString(), rows.contains("Dentist visit") || rows.contains("Temple festival"))
         assertEquals(View.GONE, list.findViewById<View>(R.id.request_leave_button).visibility)
         clickText(list, "Viral fever")
         val detail = texts(next(list))
-        assertTrue(detail.toString(), detail.containsAll(listOf("Meera Iyer", "${shown(-20)} - ${shown(-18)}", "The doctor advised three days of rest.")))
+        assertTrue(detail.toString(), detail.containsAll(listOf("Meera Iyer", "${dayShown(-20)} - ${dayShown(-18)}", "The doctor advised three days of rest.")))
     }
 
     @Test
@@ -85,8 +70,8 @@ class LeaveUpdatedActivityTest {
         val request = next(list.get())
         list.pause().stop()
         pickTeacher(request, 1)
-        pickDate(request, R.id.request_leave_from_date_button, 30)
-        pickDate(request, R.id.request_leave_to_date_button, 31)
+        pickDate(request, R.id.request_leave_from_date_button, LocalDate.now().plusDays(30))
+        pickDate(request, R.id.request_leave_to_date_button, LocalDate.now().plusDays(31))
         request.findViewById<EditText>(R.id.request_leave_title_edittext).setText("Grandparents' visit")
         request.findViewById<EditText>(R.id.request_leave_details).setText("Visiting our grandparents in Hassan.")
         tapRequest(request, "LEAVE APPLIED")
@@ -94,7 +79,7 @@ class LeaveUpdatedActivityTest {
         assertTrue(standInLog().last { it.contains("GET apply_student_leave") }.let { it.contains("from=1001") && it.contains("to=301") })
         list.restart().resume()
         settle(list.get())
-        assertTrue(texts(list.get()).containsAll(listOf("Grandparents' visit", "${shown(30)} - ${shown(31)}", "Cousin's wedding")))
+        assertTrue(texts(list.get()).containsAll(listOf("Grandparents' visit", "${dayShown(30)} - ${dayShown(31)}", "Cousin's wedding")))
     }
 
     @Test
@@ -110,10 +95,10 @@ class LeaveUpdatedActivityTest {
         tapRequest(request, "Details cannot be empty")
         request.findViewById<EditText>(R.id.request_leave_details).setText("Family trip")
         tapRequest(request, "Provide the begining date of your leave")
-        pickDate(request, R.id.request_leave_from_date_button, 12)
+        pickDate(request, R.id.request_leave_from_date_button, LocalDate.now().plusDays(12))
         tapRequest(request, "Provide the end date of your leave")
         assertEquals(sent, standInLog().count { it.contains("GET apply_student_leave") })
-        pickDate(request, R.id.request_leave_to_date_button, 10)
+        pickDate(request, R.id.request_leave_to_date_button, LocalDate.now().plusDays(10))
         tapRequest(request, "Error in applying for leave")
         assertFalse(request.isFinishing)
     }

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.dashboardOf
+import com.galmelio.dps_kolar.day
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.openTile
@@ -20,12 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryMainActivityTest {
-    private fun day(offset: Long) = LocalDate.now().plusDays(offset).toString()
-
     private fun open(dashboard: Activity) = openTile(dashboard, "Library")
 
     private fun tab(library: Activity, item: Int): List<String> {

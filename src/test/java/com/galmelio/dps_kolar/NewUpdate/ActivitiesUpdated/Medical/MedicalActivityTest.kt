@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.dashboardOf
+import com.galmelio.dps_kolar.dayShown
 import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.openTile
 import com.galmelio.dps_kolar.signIn
@@ -15,14 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class MedicalActivityTest {
-    private fun daysAgo(days: Long) = LocalDate.now().minusDays(days).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US))
-
     private fun tab(medical: Activity, item: Int): List<String> {
         openTab(medical, R.id.medical_bottom_nav, item)
         return allTexts(medical)
@@ -32,8 +28,8 @@ class MedicalActivityTest {
     fun studentSeesVisitsReportVaccinesChartAndAdvisory() {
         val medical = openTile(signIn("ananya", "ananya123"), "Medical")
         val visits = allTexts(medical)
-        assertTrue(visits.toString(), visits.containsAll(listOf("Room Visit", "Visit date : " + daysAgo(4), "Reason : Scraped knee at games",
-            "Management : Wound cleaned and dressed", "Visit date : " + daysAgo(20), "Observation : Mild fever, 99.5 F")))
+        assertTrue(visits.toString(), visits.containsAll(listOf("Room Visit", "Visit date : " + dayShown(-4), "Reason : Scraped knee at games",
+            "Management : Wound cleaned and dressed", "Visit date : " + dayShown(-20), "Observation : Mild fever, 99.5 F")))
         // This year's check only (the one of last year is in the chart).
         val report = tab(medical, R.id.med_bottom_report)
         assertTrue(report.toString(), report.containsAll(listOf("Height : 146 cm", "Weight : 35 kg", "Right ear : Wax", "Left eye : 6/9", "BP : 68")))
@@ -43,7 +39,7 @@ class MedicalActivityTest {
         assertEquals("http://www.schoolportal.example/school/webservice/medical_chart?studentID=1001", chart)
         assertTrue(URL(chart).readText().contains("<td>139 cm</td><td>31 kg</td><td>16.0</td>"))
         val advisory = tab(medical, R.id.med_bottom_advisory)
-        assertTrue(advisory.toString(), advisory.containsAll(listOf("Updated on : " + daysAgo(55),
+        assertTrue(advisory.toString(), advisory.containsAll(listOf("Updated on : " + dayShown(-55),
             "Get the left eye tested for glasses; ear drops for the wax in the right ear.")))
     }
 

@@ -38,7 +38,7 @@ class PracticeWorkActivityTest {
     }
 
     @Test
-    fun studentSeesTheDaysWorkOpensItsAttachmentsAndPicksAnotherDay() {
+    fun studentSeesTheDaysWorkOpensItsAttachmentsAndPicksOtherDays() {
         val work = openTile(signIn("ananya", "ananya123"), "P.W")
         val today = allTexts(work)
         assertTrue(today.toString(), today.containsAll(listOf("Fractions worksheet", "Subject : Mathematics",
@@ -52,10 +52,14 @@ class PracticeWorkActivityTest {
         tapDay(work, LocalDate.now().minusDays(12))
         val earlier = allTexts(work)
         assertTrue(earlier.contains("Parts of a plant") && !earlier.contains("Fractions worksheet"))
+        // a day without work says so
+        val day = LocalDate.now().plusDays(10)
+        tapDay(work, day)
+        assertTrue(texts(work).contains("No Assignment was found for : ${day.year}-${day.monthValue}-${day.dayOfMonth} , date"))
     }
 
     @Test
-    fun practiceWorkFromTheHomeTabShowsItsPeriodAndAttachments() {
+    fun practiceWorkFromTheHomeTabShowsItsPeriodAndAttachmentsOrNone() {
         val dashboard = signIn("ananya", "ananya123")
         inRowOf(dashboard, "Fractions worksheet", R.id.homework_taptoview_btn).performClick()
         val detail = next(dashboard)
@@ -66,18 +70,11 @@ class PracticeWorkActivityTest {
         val picture = openAttachment(next(detail), 1)
         assertEquals(files + "number-line.png", picture.dataString)
         assertEquals("image/jpeg", picture.type)
-    }
 
-    @Test
-    fun aDayWithoutWorkSaysSoAndWorkWithoutAttachmentsShowsNone() {
-        val dashboard = signIn("ananya", "ananya123")
-        val work = openTile(dashboard, "P.W")
-        val day = LocalDate.now().plusDays(10)
-        tapDay(work, day)
-        assertTrue(texts(work).contains("No Assignment was found for : ${day.year}-${day.monthValue}-${day.dayOfMonth} , date"))
+        // work without attachments shows none
         inRowOf(dashboard, "My favourite festival", R.id.homework_taptoview_btn).performClick()
-        val detail = next(dashboard)
-        clickText(detail, "View attachments")
-        assertTrue(texts(next(detail)).contains("No attachments"))
+        val other = next(dashboard)
+        clickText(other, "View attachments")
+        assertTrue(texts(next(other)).contains("No attachments"))
     }
 }

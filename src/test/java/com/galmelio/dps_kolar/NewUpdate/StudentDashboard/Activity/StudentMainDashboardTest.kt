@@ -10,6 +10,7 @@ import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.NewUpdate.Login.LoginUpdateActivity
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.allTexts
+import com.galmelio.dps_kolar.dayShown
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.signIn
@@ -27,11 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.text.SimpleDateFormat
 import java.time.DayOfWeek
 import java.time.LocalDate
-import java.util.Date
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class StudentMainDashboardTest {
@@ -78,8 +76,7 @@ class StudentMainDashboardTest {
         openTab(dashboard, bar, R.id.bottom_nav_assess)
         waitUntil { allTexts(dashboard).contains("Mathematics: Fractions worksheet") }
         val shown = allTexts(dashboard)
-        val today = SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Annual Day on Saturday", "Category : Medical", "Added on : $today")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Annual Day on Saturday", "Category : Medical", "Added on : ${dayShown(0)}")))
         assertFalse(shown.contains("Parent-teacher meeting")) // a notice for parents only
 
         val rows = listOf(Triple("Annual Day on Saturday", "NoticeDetailUpdatedActivity", "notice_id"),

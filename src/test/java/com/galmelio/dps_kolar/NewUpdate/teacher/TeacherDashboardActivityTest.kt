@@ -12,6 +12,7 @@ import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.standInLog
 import com.galmelio.dps_kolar.tap
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
@@ -49,13 +50,21 @@ class TeacherDashboardActivityTest {
     }
 
     @Test
+    fun noticeTabShowsTheSchoolsNotices() {
+        val dashboard = signIn("meera", "meera123")
+        openTab(dashboard, bar, R.id.teach_notice_tab)
+        assertTrue(allTexts(dashboard).containsAll(listOf("Annual Day on Saturday", "Winter uniform from Monday")))
+        assertTrue(standInLog().any { it.startsWith("GET get_notices_list") && "usertype=Teacher" in it && "userid=301" in it })
+    }
+
+    @Test
     fun tabsShowTheirPagesAndHomeworkLeadsToTheClassAndSubjectPickers() {
         val dashboard = signIn("meera", "meera123")
         openTab(dashboard, bar, R.id.teach_notice_tab)
         assertEquals(R.id.teach_notice_tab, dashboard.findViewById<BottomNavigationView>(bar).selectedItemId)
-        assertEquals(3, allTexts(dashboard).count { it == "New" })
-        tap(dashboard, "Inter DPS Hindustani Vocal Music-Festival 28th July ,2018") // opened: no longer "New"
         assertEquals(2, allTexts(dashboard).count { it == "New" })
+        tap(dashboard, "Annual Day on Saturday") // opened: no longer "New"
+        assertEquals(1, allTexts(dashboard).count { it == "New" })
 
         for ((tab, title) in listOf(R.id.teach_pti_tab to "PTI", R.id.teach_profile_tab to "Profile")) {
             openTab(dashboard, bar, tab)

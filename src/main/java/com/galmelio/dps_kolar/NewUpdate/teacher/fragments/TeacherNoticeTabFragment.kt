@@ -9,13 +9,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
 import com.galmelio.dps_kolar.NewUpdate.Helpers.APIState
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
+import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.APIController
+import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.ServiceVolley
 import com.galmelio.dps_kolar.NewUpdate.Interfaces.NoticeClickListeners
 import com.galmelio.dps_kolar.NewUpdate.teacher.models.noticeModel.TeacherNoticeModel
 import com.galmelio.dps_kolar.R
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
+import org.json.JSONArray
 
 class TeacherNoticeTabFragment : Fragment(), NoticeClickListeners {
 
@@ -92,16 +96,25 @@ class TeacherNoticeTabFragment : Fragment(), NoticeClickListeners {
 
     private fun fetchNoticeList(completion: (APIState) -> Unit) {
 
-        model.add(TeacherNoticeModel("1", "Inter DPS Hindustani Vocal Music-Festival 28th July ,2018", "24th May, 2018", false))
-        model.add(TeacherNoticeModel("2", "Inter DPS National Chess Championship Boys(Open) - 2018 On 20th & 21st July , 2019 ", "21st May,2018", true))
-        model.add(TeacherNoticeModel("3", "Regarding Admission, Fees, TC or any other official school work parents can contact school office", "04th April , 2019", false))
-        model.add(TeacherNoticeModel("4", "Students are requested to submit their creativity at e-Care office for kid's Corner", "31st May,2018", false))
+        val params = "userid=" + Helpers.getSharePrefs(ctx, Constant.LOGIN_USER_ID) + "&usertype=" + Constant.TEACHER_USER + "&limit="
+        APIController(ServiceVolley()).get(Constant.NOTICE_LIST_API, params) { response ->
+            val mainJSONObject = JSONArray(response).getJSONObject(0)
+            if (mainJSONObject.getString("result") == "success") {
+                val dataJSONArray = mainJSONObject.getJSONArray("data")
+                for (i in 0 until dataJSONArray.length()) {
+                    val notice = dataJSONArray.getJSONObject(i)
+                    model.add(TeacherNoticeModel(notice.getString("noticeID"), notice.getString("title"), notice.getString("date"), false))
+                }
 
-        for (model in model) {
-            adapter.add(TeacherNoticeCell(model, ctx, this))
+                for (model in model) {
+                    adapter.add(TeacherNoticeCell(model, ctx, this))
+                }
+
+                completion(APIState.SUCCESS)
+            } else {
+                completion(APIState.FAILURE)
+            }
         }
-
-        completion(APIState.SUCCESS)
 
     }
 

@@ -29,6 +29,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.galmelio.dps_kolar.Activity.Login.LoginActivity;
 import com.galmelio.dps_kolar.Adapter.Main.HomeMainAdapter;
+import com.galmelio.dps_kolar.Bean.Dashboard.OthersItemDashBeans;
 import com.galmelio.dps_kolar.Bean.MainBean;
 import com.galmelio.dps_kolar.Bean.News.NewsHomeBeans;
 import com.galmelio.dps_kolar.Bean.Notice.NoticeHomeBeans;
@@ -66,6 +67,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener {
             objects.add(getNoticeData().get(0));
         if (getNewsData().size() > 0)
             objects.add(getNewsData().get(0));
+        objects.add(getOtherDashData().get(0));
 
         return objects;
     }
@@ -200,7 +202,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener {
         gallery = getActivity().getResources().getString(R.string.gallery);
         timetable = getActivity().getResources().getString(R.string.timetable);
         poll = getActivity().getResources().getString(R.string.poll);
-        poll = getActivity().getResources().getString(R.string.pti);
+        pti = getActivity().getResources().getString(R.string.pti);
         progressDialog = new CustomProgressDialog(getActivity()).customprogressbar(getActivity());
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initRecyclerView();
@@ -241,6 +243,23 @@ public class HomeFragement extends Fragment implements View.OnClickListener {
                     NoticeHomeBeans.noticeAddedDateArray.get(i), NoticeHomeBeans.noticeIDArray.get(i)));
         }
         return noticeHomeBeansArrayList;
+    }
+
+    /** The tiles of the others row, in the order HomeMainAdapter.OthersList opens them. */
+    public static ArrayList<OthersItemDashBeans> getOtherDashData() {
+        ArrayList<OthersItemDashBeans> othersItemDashBeans = new ArrayList<>();
+        othersItemDashBeans.add(new OthersItemDashBeans(atten, R.drawable.ic_calendar, R.color.dark_blue_text));
+        othersItemDashBeans.add(new OthersItemDashBeans(exam, R.drawable.ic_test, R.color.materialred));
+        othersItemDashBeans.add(new OthersItemDashBeans(assess, R.drawable.ic_pw, R.color.material_orange));
+        othersItemDashBeans.add(new OthersItemDashBeans(med, R.drawable.ic_hospital_medical_signal_of_a_cross_in_a_circle, R.color.materialgreen));
+        othersItemDashBeans.add(new OthersItemDashBeans(fee, R.drawable.ic_piggy_bank, R.color.material_orange));
+        othersItemDashBeans.add(new OthersItemDashBeans(library, R.drawable.ic_library, R.color.cyan_green));
+        othersItemDashBeans.add(new OthersItemDashBeans(event, R.drawable.ic_events, R.color.materialred));
+        othersItemDashBeans.add(new OthersItemDashBeans(gallery, R.drawable.ic_gallery, R.color.material_orange));
+        othersItemDashBeans.add(new OthersItemDashBeans(timetable, R.drawable.ic_timetable, R.color.btn_blue_text));
+        othersItemDashBeans.add(new OthersItemDashBeans(poll, R.drawable.poll_dash_image, R.color.materialgreen));
+        othersItemDashBeans.add(new OthersItemDashBeans(pti, R.drawable.ic_teacher, R.color.dark_blue_text));
+        return othersItemDashBeans;
     }
 
     public static ArrayList<NewsHomeBeans> getNewsData() {

@@ -196,6 +196,9 @@ public class HomeMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void OthersList(OthersViewHolder holder){
 
+        if (otherDashboardAdapter == null)
+            otherDashboardAdapter = new OtherDashboardAdapter(context, HomeFragement.getOtherDashData());
+
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
         holder.recyclerView.setAdapter(otherDashboardAdapter);
         ItemClickSupport.addTo(holder.recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {

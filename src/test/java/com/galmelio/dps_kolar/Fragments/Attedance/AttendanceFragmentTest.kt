@@ -1,11 +1,13 @@
 package com.galmelio.dps_kolar.Fragments.Attedance
 
-import com.galmelio.dps_kolar.Activity.Dashboard.MainActivity
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.allTexts
 import com.galmelio.dps_kolar.settle
-import com.galmelio.dps_kolar.signInOld
+import com.galmelio.dps_kolar.oldDashboardOf
+import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.standInLog
+import com.galmelio.dps_kolar.tap
+import com.galmelio.dps_kolar.tapOldTile
 import com.galmelio.dps_kolar.tapDay
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.DayOfWeek
 import java.time.LocalDate
 
-/** The old UI's attendance for a picked day (no home tile leads to it, so MainActivity loads it as its other screens do). */
+/** The old UI's attendance for a picked day, reached from the home's others row after a parent picks a child in More. */
 @RunWith(RobolectricTestRunner::class)
 class AttendanceFragmentTest {
     private fun expected(day: LocalDate, absent: Boolean) =
@@ -24,8 +26,11 @@ class AttendanceFragmentTest {
 
     @Test
     fun showsTheMarkOfTodayThenOfEachPickedDay() {
-        val main = signInOld("ananya", "ananya123")
-        MainActivity.loadFragmentInner(AttendanceFragment(), true)
+        val main = oldDashboardOf("Rohan Rao")
+        openTab(main, R.id.main_bottom_nav, R.id.bottom_nav_mor)
+        tap(main, "Ananya Rao") // More's list of children opens the home with the others row
+        settle(main)
+        tapOldTile(main, "Attendance")
         settle(main)
         val mark = { main.findViewById<TextView>(R.id.Attendence_TX).text.toString() }
         val today = LocalDate.now()

@@ -89,6 +89,16 @@ public class AssignmentActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fragmentManager == getSupportFragmentManager()) {
+            toolbar = null;
+            fragmentManager = null;
+            collapsingToolbarLayout = null;
+        }
+        super.onDestroy();
+    }
+
 
 
 }

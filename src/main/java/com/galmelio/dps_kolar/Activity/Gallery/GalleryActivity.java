@@ -51,6 +51,7 @@ public class GalleryActivity extends AppCompatActivity implements GalleryNewFold
      */
     private ArrayList<GalleryfileModel>  fileModel = new ArrayList<>();
     private GalleryNewFolderAdapter  galleryNewFolderAdapter;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,14 @@ public class GalleryActivity extends AppCompatActivity implements GalleryNewFold
         setContentView(R.layout.activity_gallery);
 
        init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     private void init()
     {
@@ -106,7 +115,9 @@ public class GalleryActivity extends AppCompatActivity implements GalleryNewFold
     }
     private void callAPI(String usertype, String userid, String mCategoryId, final String type)
     {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         // Values are appended as given, e.g. user type "S", user id "12", category "0" gives
         // "?usertype=S&userid=12&mcategoryID=0".
@@ -189,7 +200,7 @@ public class GalleryActivity extends AppCompatActivity implements GalleryNewFold
             Log.e("Gallery Error", "is " + String.valueOf(error));
             dialog.dismiss();
         });
-        // A new request queue is created for every call.
+        // The activity's single request queue is reused for every call.
         requestQueue.add(request);
     }
     

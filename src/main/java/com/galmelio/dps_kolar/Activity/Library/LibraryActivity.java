@@ -87,6 +87,17 @@ public class LibraryActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (toolbar == findViewById(R.id.main_toolbar)) {
+            toolbar = null;
+        }
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return super.onCreateOptionsMenu(menu);
     }

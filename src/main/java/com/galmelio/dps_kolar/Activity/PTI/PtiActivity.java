@@ -31,8 +31,8 @@ import com.galmelio.dps_kolar.R;
 public class PtiActivity extends AppCompatActivity {
     private CollapsingToolbarLayout collapsingToolbarLayout;
     /**
-     * Set in init and read by the static loadInnerFragment. It always refers to the manager of the
-     * most recently created PtiActivity.
+     * Set in init and read by the static loadInnerFragment. It refers to the manager of the most
+     * recently created PtiActivity until that activity is destroyed.
      */
     private static FragmentManager fragmentManager;
     private Toolbar toolbar;
@@ -48,6 +48,17 @@ public class PtiActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pti);
         init();
         initBottomView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
+        if (bottomNavigationView == findViewById(R.id.pti_bottom_nav)) {
+            bottomNavigationView = null;
+        }
+        super.onDestroy();
     }
 
     public void init(){

@@ -41,6 +41,17 @@ public class PollActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (collapsingToolbarLayout == findViewById(R.id.poll_main_collapseTool))
+            collapsingToolbarLayout = null;
+        if (toolbar == findViewById(R.id.poll_main_toolbar))
+            toolbar = null;
+        if (fragmentManager == getSupportFragmentManager())
+            fragmentManager = null;
+        super.onDestroy();
+    }
+
     public void init(){
         collapsingToolbarLayout = findViewById(R.id.poll_main_collapseTool);
         toolbar = findViewById(R.id.poll_main_toolbar);

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.androidadvance.topsnackbar.TSnackbar;
@@ -48,6 +49,7 @@ public class StudentCalendarActivity extends AppCompatActivity {
      * Shared by the response handler and the adapter; each answer replaces its contents.
      */
     private ArrayList<CalendarModel> model = new ArrayList<>();
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,6 +106,8 @@ public class StudentCalendarActivity extends AppCompatActivity {
         // constant.STUDENT_CALENDAR.
         String apiToCall = constant.WS_URL+constant.STUDENT_CALENDAR+params;
         Log.e("URL is ","url - >"+apiToCall);
+        model.clear();
+        setUpRecyclerView();
            // Volley runs this callback on the main thread, so it can update the views directly.
            StringRequest request = new StringRequest(Request.Method.GET, apiToCall, response -> {
             Log.e("Response is ","-->"+response);
@@ -112,7 +116,7 @@ public class StudentCalendarActivity extends AppCompatActivity {
                 // The response must be a JSON array whose first element carries "result" and
                 // "data". A different shape throws JSONException, which the catch below handles.
                 JSONObject json= jsonArray.getJSONObject(0);
-                // Only a "success" result is handled. Any other value leaves the screen unchanged.
+                // Only a "success" result is handled. Any other value leaves the list empty.
                 if (json.getString("result").equals("success")) {
                         JSONArray array = json.getJSONArray("data");
                         model.clear();
@@ -145,8 +149,17 @@ public class StudentCalendarActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }, error -> Log.e("Error is ","-->"+error.getMessage()));
-        // A new request queue is created for every date selection.
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        // One request queue is created on first use and reused for later date selections.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.galmelio.dps_kolar.Activity.Transport;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -21,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +59,7 @@ public class StudentTransportActivity extends AppCompatActivity implements View.
     List<TransportListModel> arraylist;
     private TextView notMemeberText;
     private int defaultWidth=600;
+    private GetBusDetail getBusDetail;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -63,6 +67,15 @@ public class StudentTransportActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.transport_main_layout);
         init(); //initialization
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getBusDetail!=null)
+            getBusDetail.cancel(true);
+        if (mProgressDialog!=null && mProgressDialog.isShowing())
+            mProgressDialog.dismiss();
+        super.onDestroy();
     }
 
 
@@ -105,7 +118,8 @@ public class StudentTransportActivity extends AppCompatActivity implements View.
         try {
             //Checking Internet
             if (Configuration.isInternetConnection(getApplicationContext())){
-                new GetBusDetail().execute(studentID);          //Fetch bus details if online, otherwise show a Toast
+                getBusDetail=new GetBusDetail();
+                getBusDetail.execute(studentID);          //Fetch bus details if online, otherwise show a Toast
             }else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.check_internet), Toast.LENGTH_SHORT).show();
             }
@@ -118,7 +132,8 @@ public class StudentTransportActivity extends AppCompatActivity implements View.
     @Override
     public void onClick(View v) {
         if(v==callBtn){
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            boolean canCall = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
+            Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:"+contact));
             startActivity(intent);
         }if(v==backBtn){
@@ -180,7 +195,7 @@ public class StudentTransportActivity extends AppCompatActivity implements View.
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    view.loadUrl(url);
+                    view.loadUrl(request.getUrl().toString());
                     return true;
                 }
 

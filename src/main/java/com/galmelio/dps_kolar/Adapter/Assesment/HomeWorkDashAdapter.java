@@ -55,6 +55,7 @@ public class HomeWorkDashAdapter extends RecyclerView.Adapter<HomeWorkDashAdapte
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView date, title, subjectName, instructions;
         Button tapToViewBtn;
+        Typeface defaultInstructionsTypeface;
 
         MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -62,6 +63,7 @@ public class HomeWorkDashAdapter extends RecyclerView.Adapter<HomeWorkDashAdapte
             title = itemView.findViewById(R.id.item_title);
             subjectName = itemView.findViewById(R.id.item_classname);
             instructions = itemView.findViewById(R.id.item_instruction);
+            defaultInstructionsTypeface = instructions.getTypeface();
             tapToViewBtn = itemView.findViewById(R.id.item_tapToView);
         }
 
@@ -73,6 +75,8 @@ public class HomeWorkDashAdapter extends RecyclerView.Adapter<HomeWorkDashAdapte
             if (model.fontType.equalsIgnoreCase("hin")) {
                 type = Typeface.createFromAsset(context.getAssets(), "font/MFDEV010.TTF");
                 instructions.setTypeface(type);
+            } else {
+                instructions.setTypeface(defaultInstructionsTypeface);
             }
 
             tapToViewBtn.setOnClickListener(view -> {

@@ -55,9 +55,13 @@ public class HomeWorkListAdpter extends RecyclerView.Adapter<HomeWorkListAdpter.
             type = Typeface.createFromAsset(mContext.getAssets(), "font/MFDEV010.TTF");
             holder.instruction.setTypeface(type);
             holder.instruction.setText(data.get(position).getInstruction());
+        } else {
+            holder.instruction.setTypeface(holder.defaultTypeface);
         }
         if (data.get(position).getSubName().equalsIgnoreCase("")) {
             holder.sub_name.setVisibility(View.GONE);
+        } else {
+            holder.sub_name.setVisibility(View.VISIBLE);
         }
 
 
@@ -82,6 +86,7 @@ public class HomeWorkListAdpter extends RecyclerView.Adapter<HomeWorkListAdpter.
         TextView homework_title, added_on, fromdate, to_date, sub_name, instruction;
         ConstraintLayout rootlay;
         TextView viewAttach;
+        Typeface defaultTypeface;
 
 
 
@@ -94,6 +99,7 @@ public class HomeWorkListAdpter extends RecyclerView.Adapter<HomeWorkListAdpter.
             rootlay = itemView.findViewById(R.id.const_root_lay);
             sub_name = itemView.findViewById(R.id.sub_name);
             instruction = itemView.findViewById(R.id.instruction);
+            defaultTypeface = instruction.getTypeface();
             viewAttach = itemView.findViewById(R.id.textViewake);
 
         }

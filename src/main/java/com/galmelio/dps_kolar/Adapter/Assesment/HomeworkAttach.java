@@ -1,5 +1,6 @@
 package com.galmelio.dps_kolar.Adapter.Assesment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +62,7 @@ public class HomeworkAttach extends RecyclerView.Adapter<HomeworkAttach.ViewHold
 
         private void setupViews(String data) {
 
+            Picasso.with(context).cancelRequest(imageView);
             if (data.contains(".jpeg") || data.contains(".png") || data.contains("jpg")) {
                 Picasso.with(context).load(data).placeholder(R.drawable.drawable_progress_animation).into(imageView);
                 Uri uri = Uri.parse(data);
@@ -73,7 +76,7 @@ public class HomeworkAttach extends RecyclerView.Adapter<HomeworkAttach.ViewHold
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "application/pdf");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                imageView.setOnClickListener(view -> context.startActivity(intent));
+                imageView.setOnClickListener(view -> openAttachment(intent));
             }
             else if (data.contains(".xls") || data.contains(".xlsx")) {
                 imageView.setImageResource(R.drawable.ic_xls);
@@ -81,7 +84,7 @@ public class HomeworkAttach extends RecyclerView.Adapter<HomeworkAttach.ViewHold
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(data), "application/vnd.ms-excel");
-                imageView.setOnClickListener(view -> context.startActivity(intent));
+                imageView.setOnClickListener(view -> openAttachment(intent));
             }
             else if (data.contains(".doc") || data.contains(".docx")) {
                 imageView.setImageResource(R.drawable.ic_doc);
@@ -89,7 +92,7 @@ public class HomeworkAttach extends RecyclerView.Adapter<HomeworkAttach.ViewHold
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(data), "application/msword");
-                imageView.setOnClickListener(view -> context.startActivity(intent));
+                imageView.setOnClickListener(view -> openAttachment(intent));
             } else {
                 // Any other attachment type is handed to the listener
                 imageView.setImageResource(R.drawable.ic_doc);
@@ -100,6 +103,14 @@ public class HomeworkAttach extends RecyclerView.Adapter<HomeworkAttach.ViewHold
         }
     }
 
+
+    private void openAttachment(Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "No app found to open this file", Toast.LENGTH_SHORT).show();
+        }
+    }
 
     public interface TapHomeworkAttachmentListener {
         void openCSVFile(String url);

@@ -84,6 +84,7 @@ public class AssignmentAttachmentsAdapter extends RecyclerView.Adapter<Assignmen
             Picasso.with(context).load(data.get(position)).error(android.R.drawable.stat_notify_error).
                     transform(transformInstance).transform(new RoundedCornersTransformation(10, 0)).into(holder.Image_view);
         } else {
+            Picasso.with(context).cancelRequest(holder.Image_view);
 
             if (data.get(position).contains(".xls")) {
                 holder.Image_view.setImageResource(R.drawable.ic_xls);

@@ -2,6 +2,8 @@ package com.galmelio.dps_kolar.Adapter.Assignment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +51,9 @@ public class AssignmentDetailAdapte extends RecyclerView.Adapter<AssignmentDetai
                 holder.titleDesc.setTextColor(context.getResources().getColor(R.color.materialgreen));
                 holder.titleDesc.setBackground(context.getResources().getDrawable(R.drawable.rectangle_green_background));
             }
+        } else {
+            holder.titleDesc.setTextColor(holder.defaultDescColor);
+            holder.titleDesc.setBackground(holder.defaultDescBackground);
         }
     }
 
@@ -60,12 +65,16 @@ public class AssignmentDetailAdapte extends RecyclerView.Adapter<AssignmentDetai
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView title, titleDesc ;
+        ColorStateList defaultDescColor;
+        Drawable defaultDescBackground;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             title = itemView.findViewById(R.id.detail_txt);
             titleDesc = itemView.findViewById(R.id.detail_desc);
+            defaultDescColor = titleDesc.getTextColors();
+            defaultDescBackground = titleDesc.getBackground();
         }
     }
 }

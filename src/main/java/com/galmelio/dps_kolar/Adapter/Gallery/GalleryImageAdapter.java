@@ -57,7 +57,7 @@ public class GalleryImageAdapter extends RecyclerView.Adapter<GalleryImageAdapte
             public Bitmap transform(Bitmap source) {
                 int targetWidth = (int) (holder.Image_view.getWidth());
                 if (targetWidth <= 0) targetWidth = defaultSize;
-                double aspectRatio = source.getHeight() / (double) source.getHeight();
+                double aspectRatio = source.getHeight() / (double) source.getWidth();
                 int targetHeight = (int) (targetWidth * aspectRatio);
                 Bitmap result = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, false);
                 if (result != source) {

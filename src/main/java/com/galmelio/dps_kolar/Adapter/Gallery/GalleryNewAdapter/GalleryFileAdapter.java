@@ -58,7 +58,7 @@ public class GalleryFileAdapter extends RecyclerView.Adapter<GalleryFileAdapter.
             public Bitmap transform(Bitmap source) {
                 int targetWidth = (int) (holder.imageView.getWidth());
                 if (targetWidth <= 0) targetWidth = defaultSize;
-                double aspectRatio = source.getHeight() / (double) source.getHeight();
+                double aspectRatio = source.getHeight() / (double) source.getWidth();
                 int targetHeight = (int) (targetWidth * aspectRatio);
 
                 Bitmap result = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, false);

@@ -164,6 +164,10 @@ public class HomeMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }else{
             noticeHomeAdapter.UpdateDataSet(HomeFragement.getNoticeData());
             noticeHomeAdapter.notifyDataSetChanged();
+            if(holder.recyclerView.getAdapter()!=noticeHomeAdapter) {
+                holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                holder.recyclerView.setAdapter(noticeHomeAdapter);
+            }
         }
 
        holder.showMore.setOnClickListener(new View.OnClickListener() {
@@ -182,16 +186,21 @@ public class HomeMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             newsDashboardAdapter = new NewsDashboardAdapter(HomeFragement.getNewsData(), context);
             holder.recyclerView.setAdapter(newsDashboardAdapter);
-            holder.showMore.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    MainActivity.loadFragmentInner(new NewsListFragment(),true);
-                }
-            });
         }else{
             newsDashboardAdapter.UpdateDataSet(HomeFragement.getNewsData());
             newsDashboardAdapter.notifyDataSetChanged();
+            if(holder.recyclerView.getAdapter()!=newsDashboardAdapter) {
+                holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                holder.recyclerView.setAdapter(newsDashboardAdapter);
+            }
         }
+
+        holder.showMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.loadFragmentInner(new NewsListFragment(),true);
+            }
+        });
     }
 
     public void OthersList(OthersViewHolder holder){

@@ -341,6 +341,10 @@ public class StudentMainHomeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         {
             noticeHomeAdapter.UpdateDataSet(HomeFragement.getNoticeData());
             noticeHomeAdapter.notifyDataSetChanged();
+            if(holder.recyclerView.getAdapter()!=noticeHomeAdapter) {
+                holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                holder.recyclerView.setAdapter(noticeHomeAdapter);
+            }
         }
 
         holder.showMore.setOnClickListener(v ->
@@ -358,17 +362,21 @@ public class StudentMainHomeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             newsDashboardAdapter = new NewsDashboardAdapter(HomeFragement.getNewsData(), context);
             holder.recyclerView.setAdapter(newsDashboardAdapter);
-
-            holder.showMore.setOnClickListener(v ->
-            {
-                MainActivity.loadFragmentInner(new NewsListFragment(),true);
-            });
         }
         else
         {
             newsDashboardAdapter.UpdateDataSet(HomeFragement.getNewsData());
             newsDashboardAdapter.notifyDataSetChanged();
+            if(holder.recyclerView.getAdapter()!=newsDashboardAdapter) {
+                holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                holder.recyclerView.setAdapter(newsDashboardAdapter);
+            }
         }
+
+        holder.showMore.setOnClickListener(v ->
+        {
+            MainActivity.loadFragmentInner(new NewsListFragment(),true);
+        });
     }
 
     private OtherDashboardAdapter otherDashboardAdapter;
@@ -427,6 +435,10 @@ public class StudentMainHomeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }else{
             homeWorkDashAdapter.UpdateDataSet(StudentMainHomeFragment.getPracticeWorkData());
             homeWorkDashAdapter.notifyDataSetChanged();
+            if(holder.recyclerView.getAdapter()!=homeWorkDashAdapter) {
+                holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                holder.recyclerView.setAdapter(homeWorkDashAdapter);
+            }
         }
 
         holder.showMore.setOnClickListener(v->
@@ -448,6 +460,10 @@ public class StudentMainHomeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         {
             dashboardAttendanceAdapter.UpdateDataSet(StudentMainHomeFragment.getDashboardAttendanceData());
             dashboardAttendanceAdapter.notifyDataSetChanged();
+            if(holder.recyclerView.getAdapter()!=dashboardAttendanceAdapter) {
+                holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                holder.recyclerView.setAdapter(dashboardAttendanceAdapter);
+            }
         }
     }
 
@@ -470,6 +486,10 @@ public class StudentMainHomeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }else {
             dashboardMoreAdapter.updateDataSet(StudentMainHomeFragment.getMoreItemsData());
             dashboardMoreAdapter.notifyDataSetChanged();
+            if(holder.recyclerView.getAdapter()!=dashboardMoreAdapter) {
+                holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                holder.recyclerView.setAdapter(dashboardMoreAdapter);
+            }
         }
 
         ItemClickSupport.addTo(holder.recyclerView).setOnItemClickListener((recyclerView, position, v) ->

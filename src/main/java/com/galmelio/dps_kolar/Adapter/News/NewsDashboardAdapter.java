@@ -55,15 +55,11 @@ public class NewsDashboardAdapter extends RecyclerView.Adapter<NewsDashboardAdap
         holder.newsTitle.setText(data.get(position).getNewsTitle());
 
         // Scales the image to the view width, keeping its aspect ratio
+        final int desiredWidth = holder.newsImage.getWidth() > 0 ? holder.newsImage.getWidth() : defaultWidth;
         Transformation transformation = new Transformation() {
             @Override
             public Bitmap transform(Bitmap source) {
-                int targetWidth;
-                if (holder.newsImage.getWidth() <= 0) {
-                    targetWidth = defaultWidth;
-                } else {
-                    targetWidth = holder.newsImage.getWidth();
-                }
+                int targetWidth = desiredWidth;
                 defaultWidth = targetWidth;
                 double aspectRatio = (double) source.getHeight() / (double) source.getWidth();
                 int targetHeight = (int) (targetWidth * aspectRatio);
@@ -76,7 +72,7 @@ public class NewsDashboardAdapter extends RecyclerView.Adapter<NewsDashboardAdap
 
             @Override
             public String key() {
-                return "transformation desiredWidth";
+                return "transformation desiredWidth " + Tag + " " + desiredWidth;
             }
         };
         Picasso.with(context).load(data.get(position).getNewsImage()).error(android.R.drawable.stat_notify_error).

@@ -1,5 +1,6 @@
 package com.galmelio.dps_kolar.Adapter.Notice;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -52,6 +53,7 @@ public class NoticeAttachmentsAdapter extends RecyclerView.Adapter<NoticeAttachm
         private void setupViews(String url) {
             Uri uri;
             Intent intent;
+            Picasso.with(context).cancelRequest(imageView);
             if (url.contains(".jpeg") || url.contains(".png") || url.contains("jpg")) {
                 Picasso.with(context).load(url).placeholder(R.drawable.drawable_progress_animation).into(imageView);
                 uri = Uri.parse(url);
@@ -64,29 +66,38 @@ public class NoticeAttachmentsAdapter extends RecyclerView.Adapter<NoticeAttachm
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "application/pdf");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                imageView.setOnClickListener(view -> outerAdapter().context.startActivity(intent));
+                imageView.setOnClickListener(view -> openAttachment(intent));
             } else if (url.contains(".xls") || url.contains(".xlsx")) {
                 imageView.setImageResource(R.drawable.ic_xls);
                 intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(url), "application/vnd.ms-excel");
-                imageView.setOnClickListener(view -> outerAdapter().context.startActivity(intent));
+                imageView.setOnClickListener(view -> openAttachment(intent));
             } else if (url.contains(".doc") || url.contains(".docx")) {
                 imageView.setImageResource(R.drawable.ic_doc);
                 intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(url), "application/msword");
-                imageView.setOnClickListener(view -> outerAdapter().context.startActivity(intent));
+                imageView.setOnClickListener(view -> openAttachment(intent));
             } else {
                 imageView.setImageResource(R.drawable.ic_doc);
+                imageView.setOnClickListener(null);
 
             }
         }
 
         private NoticeAttachmentsAdapter outerAdapter() {
             return NoticeAttachmentsAdapter.this;
+        }
+
+        private void openAttachment(Intent intent) {
+            try {
+                outerAdapter().context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device can display this attachment.
+            }
         }
 
     }

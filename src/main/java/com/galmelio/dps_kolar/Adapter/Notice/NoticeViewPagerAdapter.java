@@ -39,7 +39,7 @@ public class NoticeViewPagerAdapter extends PagerAdapter {
         android.widget.ImageView imageView = view.findViewById(R.id.notice_doc_img);
         TextView textView = view.findViewById(R.id.notice_doc_typ);
         LinearLayout linearLayout = view.findViewById(R.id.notice_doc_lay);
-        if (data[position].contains(".jpeg")) {
+        if (data[position].contains(".jpeg") || data[position].contains(".jpg")) {
             imageView.setImageResource(R.drawable.ic_jpg);
         } else if (data[position].contains(".png")) {
             imageView.setImageResource(R.drawable.ic_png);

@@ -35,8 +35,7 @@ class FirebaseInstaceClass: FirebaseMessagingService() {
      */
     private val CHANNEL_ID = "Default"
     /**
-     * lateinit, assigned inside the two title branches of onMessageReceived and again, to the
-     * broadcast that the notification's tap sends, by showNotification.
+     * lateinit, assigned inside the two title branches of onMessageReceived.
      */
     private lateinit var pendingIntent: PendingIntent
     private lateinit var intent: Intent
@@ -103,7 +102,7 @@ class FirebaseInstaceClass: FirebaseMessagingService() {
         val intent = Intent(this, NotificationRecevierNew::class.java)
         intent.putExtra("notification_id", message.data["moduledata"])
         intent.putExtra("notification_type", message.notification!!.title)
-        pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
         // The content intent is the broadcast above: NotificationRecevierNew opens the module's screen

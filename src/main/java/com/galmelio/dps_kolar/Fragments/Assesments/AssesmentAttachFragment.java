@@ -40,6 +40,9 @@ public class AssesmentAttachFragment extends Fragment implements View.OnClickLis
     private String Attachments;
     private String Attach[];
 
+    public AssesmentAttachFragment() {
+    }
+
     public AssesmentAttachFragment(Context context) {
         this.context = context;
     }
@@ -128,6 +131,9 @@ public class AssesmentAttachFragment extends Fragment implements View.OnClickLis
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 try {
+                    if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                     mProgressDialog = new ProgressDialog(context);
                     mProgressDialog.setMessage("Loading..........");
                     mProgressDialog.show();
@@ -166,10 +172,23 @@ public class AssesmentAttachFragment extends Fragment implements View.OnClickLis
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        AssesmentAttachFragment.context = context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (view != null && docViewer == view.findViewById(R.id.doc_viewer_webView)) {
+            docViewer = null;
+            bottomNavLay = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
     public void onDetach() {
+        if (context == getActivity()) {
+            context = null;
+        }
         super.onDetach();
     }
 

@@ -225,7 +225,7 @@ public class AssesmentFragment extends Fragment {
         protected void onPostExecute(String result) {
 
             try {
-                if (result.equals("success")) {
+                if ("success".equals(result)) {
 
                     homeworklist.setVisibility(View.VISIBLE);
                     homeworkadapter.UpdateDataSet(getHomeworkList());
@@ -265,7 +265,7 @@ public class AssesmentFragment extends Fragment {
 
     public void showSnackbar(String msg, int color) {
 
-        snackbar = TSnackbar.make(view.findViewById(android.R.id.content), msg, TSnackbar.LENGTH_SHORT);
+        snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), msg, TSnackbar.LENGTH_SHORT);
         View sbview = snackbar.getView();
         sbview.setBackgroundColor(getResources().getColor(color));
         TextView tv = sbview.findViewById(R.id.snackbar_text);

@@ -2,6 +2,7 @@ package com.galmelio.dps_kolar.Fragments.Assignment;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +87,6 @@ public class AssignmentSubmitFragment extends Fragment implements View.OnClickLi
 	public static ArrayList<Uri> images = new ArrayList<>();
 	private static final int PICK_FILE_REQUEST = 1;
 	private static String selectedFilePath,userType,studentId;
-	private DefaultHttpClient mHttpClient;
 	private static boolean submitted=false;
 	public static ArrayList<String> type = new ArrayList<>();
 	private static Context context;
@@ -134,7 +134,7 @@ public class AssignmentSubmitFragment extends Fragment implements View.OnClickLi
 		}
 		recyclerView=(RecyclerView)view.findViewById(R.id.submit_detail_lay);
 
-		context=getActivity();
+		context=getActivity().getApplicationContext();
 		submit=(Button)view.findViewById(R.id.assign_submit);
 		assignStat=(TextView)view.findViewById(R.id.eligble_stat);
 		progressDialog =new CustomProgressDialog(getActivity()).customprogressbar(getActivity());
@@ -305,7 +305,7 @@ public class AssignmentSubmitFragment extends Fragment implements View.OnClickLi
 	public void uploadUserPhoto(ArrayList<Uri> images) {
 		HttpParams myParams = new BasicHttpParams();
 		myParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
-		mHttpClient = new DefaultHttpClient(myParams);
+		DefaultHttpClient client = new DefaultHttpClient(myParams);
 		try {
 			HttpPost httpPost = new HttpPost(constant.WS_URL + constant.ADD_STUDENT_HOMEWORK_ASSIGNMENT);
 			MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -319,11 +319,23 @@ public class AssignmentSubmitFragment extends Fragment implements View.OnClickLi
 					Log.i(tag, "Image path :" + selectedFilePath);
 			}
 			httpPost.setEntity(multipartEntity);
-			mHttpClient.execute(httpPost, new PhotoUploadResponseHandler());
+			client.execute(httpPost, new PhotoUploadResponseHandler());
 		} catch (Exception e) {
 			Log.e(AssignmentSubmitFragment.class.getName(), e.getLocalizedMessage(), e);
+			showUploadError();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
+	}
+
+	private void showUploadError() {
+		Activity activity = getActivity();
+		if (activity == null) return;
+		activity.runOnUiThread(() -> {
+			progressDialog.dismiss();
+			MainBean.showSnackbar(snackbar, activity, view, activity.getString(R.string.fail_submt), activity.getResources().getColor(R.color.materialred));
+		});
 	}
 
 	@Override
@@ -364,6 +376,7 @@ public class AssignmentSubmitFragment extends Fragment implements View.OnClickLi
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
+				showUploadError();
 			}
 
 			return null;

@@ -191,6 +191,17 @@ public class AttachFragment extends Fragment implements View.OnClickListener, Ho
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (view != null && docViewer == view.findViewById(R.id.doc_viewer_webView)) {
+            bottomNavLay = null;
+            docViewer = null;
+            context = null;
+        }
+        view = null;
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }

@@ -160,6 +160,7 @@ public class ChangeStudentFragment extends Fragment implements View.OnClickListe
         if (v == logout) {
             new UserSessionMaintain(getActivity()).setLoginusername(null);
             Intent i = new Intent(getActivity(), LoginActivity.class);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
         }
 

@@ -44,6 +44,7 @@ public class GalleryFragment extends Fragment implements GalleryNewFolderAdapter
     GalleryNewFolderAdapter galleryNewFolderAdapter;
     ArrayList<GalleryFolderModel> folderModel = new ArrayList<>();
     ArrayList<GalleryfileModel> fileModel = new ArrayList<>();
+    private RequestQueue requestQueue;
 
 
     @Nullable
@@ -52,6 +53,15 @@ public class GalleryFragment extends Fragment implements GalleryNewFolderAdapter
         view = inflater.inflate(R.layout.gallery_main_new_layout, container, false);
         init();
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void init() {
@@ -133,7 +143,10 @@ public class GalleryFragment extends Fragment implements GalleryNewFolderAdapter
         customProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customProgressDialog.show();
         customProgressDialog.setCancelable(false);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
+        RequestQueue queue = requestQueue;
         String eventsUrl = "?usertype=" + type + "&userid=" + usr_id + "&mcategoryID=" + mcategoryID;
         String url_events = constant.WS_URL + constant.GETTING_GALLERY + eventsUrl;
 
@@ -163,6 +176,7 @@ public class GalleryFragment extends Fragment implements GalleryNewFolderAdapter
                             } else {
                                 // Files of the tapped folder
                                 JSONArray files = jsonObject.getJSONArray("files");
+                                fileModel = new ArrayList<>();
                                 if (fileModel.size() == 0) {
                                     Log.e("Files are","--->" + files);
                                     for (int i = 0; i < files.length(); i++) {

@@ -37,7 +37,8 @@ public class GalleryImageFileFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            fileModel = getArguments().getParcelableArrayList("files");
+            ArrayList<GalleryfileModel> files = getArguments().getParcelableArrayList("files");
+            fileModel = files != null ? new ArrayList<>(files) : null;
         }
     }
 

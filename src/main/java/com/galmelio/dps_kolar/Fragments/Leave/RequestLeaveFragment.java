@@ -92,6 +92,8 @@ public class RequestLeaveFragment extends Fragment implements View.OnClickListen
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if(i!=0)
                     teachId = PTIBean.TeacherID.get(i);
+                else
+                    teachId = "";
             }
 
             @Override
@@ -176,13 +178,16 @@ public class RequestLeaveFragment extends Fragment implements View.OnClickListen
             else
                 MainBean.showSnackbar(snackbar, getActivity(), view, "Failed to Apply", getResources().getColor(R.color.materialred));
 
+            fromDate = "";
+            toDate = "";
             fromDateTxt.setText("");
             toDateTxt.setText("");
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LeaveActivity.bottomNavigationView.setSelectedItemId(R.id.leave_history_id);
+                    if (LeaveActivity.bottomNavigationView != null)
+                        LeaveActivity.bottomNavigationView.setSelectedItemId(R.id.leave_history_id);
                 }
             }, 700);
         }

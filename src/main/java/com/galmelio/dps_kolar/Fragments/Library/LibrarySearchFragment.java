@@ -118,6 +118,8 @@ public class LibrarySearchFragment extends Fragment implements View.OnClickListe
             mProgressDialog.dismiss();
             if (s.equalsIgnoreCase(constant.WS_SUCCESS)) {
                 LibraryActivity.loadFragement(fragment, getString(R.string.lib_reqst), true);
+            } else {
+                MainBean.showSnackbar(snackbar, getActivity(), view, "No matching books found. Please try again.", R.color.materialred);
             }
         }
     }

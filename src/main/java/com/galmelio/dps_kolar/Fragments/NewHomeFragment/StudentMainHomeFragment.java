@@ -525,10 +525,13 @@ public class StudentMainHomeFragment extends Fragment implements View.OnClickLis
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-
+                    queue.stop();
 
                 },
-                error -> Log.e("Error", "in Banner Dashboard " + error.getMessage())) ;
+                error -> {
+                    Log.e("Error", "in Banner Dashboard " + error.getMessage());
+                    queue.stop();
+                }) ;
 
 
         queue.add(postRequest);
@@ -633,7 +636,7 @@ public class StudentMainHomeFragment extends Fragment implements View.OnClickLis
      */
     public void showSnackbar(String msg, int color) {
         try {
-            snackbar = TSnackbar.make(view.findViewById(android.R.id.content), msg, TSnackbar.LENGTH_SHORT);
+            snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), msg, TSnackbar.LENGTH_SHORT);
             final View snackbarView = snackbar.getView();
             snackbarView.setBackgroundColor(getResources().getColor(color));
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);

@@ -85,7 +85,8 @@ public class NotificationFragment extends Fragment {
                 if(responseJsonObject.getString("result").equals("success")){
                     JSONArray dataArray=responseJsonObject.getJSONArray("data");
 
-                    if(dataArray.length()==0||model.size()!=0){
+                    model.clear();
+                    if(dataArray.length()==0){
                         return;
                     }
                     else{
@@ -113,10 +114,12 @@ public class NotificationFragment extends Fragment {
             }
             finally {
                 progressDialog.dismiss();
+                volleyQueue.stop();
             }
         }, error -> {
             Log.e("Error","in Notifiaction"+error.getMessage());
             progressDialog.dismiss();
+            volleyQueue.stop();
         });
         volleyQueue.add(stringRequest);
     }

@@ -195,6 +195,7 @@ public class PollQuesFragment extends Fragment implements View.OnClickListener {
             submitBtn.setVisibility(View.GONE);
         }
         progressTxt.setText("" + scaleSeekBar.getProgress());
+        answer = progressTxt.getText().toString();
         scaleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -1,5 +1,6 @@
 package com.galmelio.dps_kolar.Fragments.Profile;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -96,9 +97,11 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
     //asynctask for sending data to webservice
     public class ChangePasswordWS extends AsyncTask<String,String,String>{
+        private Activity activity;//activity captured when the task starts
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            activity = getActivity();
             //display progress dialog
             mProgressDialog.show();
             //make dialog non-cancelable
@@ -120,10 +123,10 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             super.onPostExecute(result);
             mProgressDialog.dismiss();//dismiss dialog
             if(result.equalsIgnoreCase(constant.WS_SUCCESS)){//checks success of password change
-                Toast.makeText(getActivity(),"Password Changed",Toast.LENGTH_SHORT).show();
-                Configuration.setSharedPrefrenceValue(getActivity(),constant.PREFS_NAME,constant.SAVED_PASSWORD,newPas);
+                Toast.makeText(activity,"Password Changed",Toast.LENGTH_SHORT).show();
+                Configuration.setSharedPrefrenceValue(activity,constant.PREFS_NAME,constant.SAVED_PASSWORD,newPas);
             } else {
-                Toast.makeText(getActivity(),"Password Not Changed",Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity,"Password Not Changed",Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -76,7 +76,6 @@ public class PtiRequestFragment extends Fragment implements View.OnClickListener
     private ArrayList<Uri> images = new ArrayList<>();
     public static ArrayList<String> type = new ArrayList<>();
     private ProgressDialog progressDialog;
-    private DefaultHttpClient mHttpClient;
     private Thread thread;
     private PowerManager.WakeLock wakeLock;
     private String tag = PtiRequestFragment.class.getSimpleName();
@@ -153,6 +152,8 @@ public class PtiRequestFragment extends Fragment implements View.OnClickListener
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i != 0) {
                     teacherID = PTIBean.TeacherID.get(i);
+                } else {
+                    teacherID = "";
                 }
             }
 
@@ -250,7 +251,7 @@ public class PtiRequestFragment extends Fragment implements View.OnClickListener
         HttpParams params = new BasicHttpParams();
         params.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 
-        mHttpClient = new DefaultHttpClient(params);
+        DefaultHttpClient client = new DefaultHttpClient(params);
 
         try {
             HttpPost request = new HttpPost(constant.WS_URL + constant.REQUEST_PTI);
@@ -272,10 +273,12 @@ public class PtiRequestFragment extends Fragment implements View.OnClickListener
                 }
             }
             request.setEntity(requestEntity);
-            mHttpClient.execute(request, new PhotoUploadResponseHandler());
+            client.execute(request, new PhotoUploadResponseHandler());
         } catch (Exception e) {
             Log.e(PtiRequestFragment.class.getName(), e.getLocalizedMessage(), e);
             getActivity().runOnUiThread(() -> progressDialog.dismiss()); // Thread.stop() throws on Android
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -327,6 +330,10 @@ public class PtiRequestFragment extends Fragment implements View.OnClickListener
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                getActivity().runOnUiThread(() -> {
+                    progressDialog.dismiss();
+                    MainBean.showSnackbar(snackbar, getActivity(), view, getResources().getString(R.string.fail_submt), getResources().getColor(R.color.materialred));
+                });
             }
             return null;
         }

@@ -83,7 +83,7 @@ class AnecdoteReportActivity : AppCompatActivity() {
                         ) {
                             if (position != 0 && parent != null) {
                                 Log.e("Date", "Selected - " + dateModel[position].date)
-                                startWebView("http://www.school-portal.example/webservice/parview_result?studentID=$studentID&rept_date=${dateModel[position].date}")
+                                startWebView("https://www.school-portal.example/webservice/parview_result?studentID=$studentID&rept_date=${dateModel[position].date}")
                             }
                         }
 
@@ -135,7 +135,7 @@ class AnecdoteReportActivity : AppCompatActivity() {
                     view: WebView?,
                     request: WebResourceRequest?
                 ): Boolean {
-                    view?.loadUrl(url)
+                    request?.url?.let { view?.loadUrl(it.toString()) }
                     return true
                 }
 

@@ -302,9 +302,9 @@ class AssignmentSubmitAcitvity : BaseActivity() {
             val gson = Gson()
             // The response is parsed as a JSON array; only its first element's result field
             // decides the outcome, and "success" maps to SUCCESS, anything else to FAILURE.
-            val assignmenEligblityModel : Array<AssignmenEligblityModel> = gson.fromJson(response,Array<AssignmenEligblityModel>::class.java)
-            assignmentEligiblityList = assignmenEligblityModel.toList()
-            if(assignmentEligiblityList[0].result.equals("success")){
+            val assignmenEligblityModel : Array<AssignmenEligblityModel>? = gson.fromJson(response,Array<AssignmenEligblityModel>::class.java)
+            assignmentEligiblityList = assignmenEligblityModel?.toList().orEmpty()
+            if(assignmentEligiblityList.firstOrNull()?.result.equals("success")){
                 completion(APIState.SUCCESS)
                 assignmentEligiblityList[0].assignmenEligblities
             }else{
@@ -323,6 +323,7 @@ class AssignmentSubmitAcitvity : BaseActivity() {
         val params = BasicHttpParams()
         params.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1)
         mHttpClient = DefaultHttpClient(params)
+        val client = mHttpClient
         try {
             // Same student id choice as in callAPI, so the upload and the eligibility check refer
             // to the same student.
@@ -357,14 +358,22 @@ class AssignmentSubmitAcitvity : BaseActivity() {
             // Perform request on new thread
             val thread = Thread(Runnable {
                 try {
-                    mHttpClient?.execute(post, PhotoUploadResponseHandler())
+                    client?.execute(post, PhotoUploadResponseHandler())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runOnUiThread {
+                        Toast.makeText(this@AssignmentSubmitAcitvity, "Upload failed", Toast.LENGTH_SHORT).show()
+                        callAPI()
+                    }
+                } finally {
+                    client?.connectionManager?.shutdown()
                 }
             })
             thread.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            client?.connectionManager?.shutdown()
+            Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -8,11 +8,19 @@ import android.view.Gravity
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.R
 import org.apache.http.client.methods.HttpPost
+import java.io.IOException
 
 class UploadUserPhotoRunnable(private val activity: AssignmentSubmitAcitvity, private val post: HttpPost) : Runnable {
 
     override fun run() {
-        activity.mHttpClient!!.execute(post, activity.PhotoUploadResponseHandler())
+        try {
+            activity.mHttpClient!!.execute(post, activity.PhotoUploadResponseHandler())
+        } catch (e: IOException) {
+            activity.runOnUiThread(Runnable {
+                Helpers.showErrorSnackBar(activity)
+            })
+            return
+        }
         // The UI work is posted with runOnUiThread so it runs on the main thread, and only after
         // execute returns.
         activity.runOnUiThread(Runnable {

@@ -153,7 +153,8 @@ class AttendanceActivity : AppCompatActivity(){
                     Helpers.showErrorSnackBar(this)
                 }
             }catch (e: Exception) {
-                e.printStackTrace() }
+                e.printStackTrace()
+                Helpers.showErrorSnackBar(this) }
             finally { dialog.dismiss()
             }
         }

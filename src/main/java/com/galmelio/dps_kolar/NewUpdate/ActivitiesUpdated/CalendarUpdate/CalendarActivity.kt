@@ -90,6 +90,8 @@ class CalendarActivity : AppCompatActivity() {
                     adapter.add(SimpleTitleWithDetailCell(getString("title"), "${getString("from_time")} - ${getString("to_time")}\n${getString("description")}"))
                 }
             } catch (e: Exception) {
+                adapter.clear()
+                Helpers.showErrorSnackBar(this)
             }
             recyclerView.layoutManager = LinearLayoutManager(this)
             recyclerView.adapter = adapter

@@ -126,8 +126,6 @@ class CanteenUpdateActivity : AppCompatActivity() {
                     // The match is exact and case-sensitive, so any other value reports FAILURE.
                     if (jsonResponse.getString("result").equals("success")) {
 
-                        completionHandler(APIState.SUCCESS)
-
                         // Copies the JSON array of category names into a Kotlin list of strings.
                         val categoryArray = jsonResponse.getJSONArray("category").let {
                             (0 until it.length()).map {
@@ -153,14 +151,17 @@ class CanteenUpdateActivity : AppCompatActivity() {
                         }
                         }
 
+                        completionHandler(APIState.SUCCESS)
+
                     } else {
                         //Error Getting Data
                         completionHandler(APIState.FAILURE)
                     }
                 } catch (e: Exception) {
-                    // A parse error is only printed here, and the completion handler is not called
-                    // in this path.
+                    // A parse error is printed here and reported to the completion handler as a
+                    // failure.
                     e.printStackTrace()
+                    completionHandler(APIState.FAILURE)
                 } finally {
                     hud.dismiss()
                 }

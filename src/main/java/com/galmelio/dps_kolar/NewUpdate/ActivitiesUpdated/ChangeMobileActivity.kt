@@ -92,6 +92,7 @@ class ChangeMobileActivity : BaseActivity() {
             }
             catch (e:Exception) {
                 e.printStackTrace()
+                completion(APIState.FAILURE)
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.galmelio.dps_kolar.NewUpdate.Adapters.EventAdapters.EventHeaderImageCell
 import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
 import com.galmelio.dps_kolar.NewUpdate.Fragments.StudentMainDashboardFragments.ProfileDetailCell
@@ -28,6 +29,7 @@ import com.galmelio.dps_kolar.NewUpdate.NewModels.EventModel.EventListData
 import com.galmelio.dps_kolar.R
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
+import java.net.URLEncoder
 
 class EventDetailActivity : AppCompatActivity() {
 
@@ -100,14 +102,22 @@ class EventDetailActivity : AppCompatActivity() {
         hud.show()
 
         val type = "single_events_data_forApp"
-        val query = "username=$username&usertype=$usertype&eventID=$eventID"
+        val query = "username=${URLEncoder.encode(username, "UTF-8")}&usertype=$usertype&eventID=$eventID"
         APIController(ServiceVolley()).
         get(type, query) {
             // Dismissed before parsing, so the dialog closes even if the reply cannot be parsed.
             hud.dismiss()
             // The reply is parsed as an array of EventDetailModel, and only its first element is
             // read.
-            val jsonObject = Gson().fromJson(it, Array<EventDetailModel>::class.java).toList()
+            val jsonObject = try {
+                Gson().fromJson(it, Array<EventDetailModel>::class.java)?.toList()
+            } catch (e: JsonParseException) {
+                null
+            }
+            if (jsonObject == null || jsonObject.isEmpty()) {
+                callBack(APIState.FAILURE)
+                return@get
+            }
             if (jsonObject[0].result == "success") {
 
                 val data = jsonObject[0].data

@@ -104,8 +104,8 @@ class EventListActivity : AppCompatActivity() {
             val gson = Gson()
             // The reply is read as a JSON array, and only its first element's result and data are
             // used below.
-            val model = gson.fromJson(response,Array<EventListModel>::class.java).toList()
-            if (model[0].result=="success") {
+            val model = gson.fromJson(response,Array<EventListModel>::class.java)?.toList().orEmpty()
+            if (model.firstOrNull()?.result=="success") {
                 val dataModel = model[0].data
                 if(dataModel.size ==0 ){
                     completionHandler(APIState.FAILURE)

@@ -31,6 +31,7 @@ import com.mukesh.OtpView
 import com.stfalcon.smsverifycatcher.OnSmsCatchListener
 import com.stfalcon.smsverifycatcher.SmsVerifyCatcher
 
+import java.net.URLEncoder
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -82,6 +83,13 @@ class ForgotPasswordOTPActivity : AppCompatActivity() {
         smsVerifyCatcher.onStop()
     }
 
+    override fun onDestroy() {
+        if (this::countDownTimer.isInitialized) {
+            pauseTimer()
+        }
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes permission results on so the catcher can react to the permission it asks for.
@@ -118,9 +126,9 @@ class ForgotPasswordOTPActivity : AppCompatActivity() {
         val request = ServiceVolley()
         val controller = APIController(request)
         val url = "genrate_otp"
-        // Values are concatenated into the query string without encoding, and the string is passed
-        // with the endpoint name to controller.get.
-        val param = "data_status=check_otp&user_name="+this.userName+"&user_otp="+otp
+        // The user name is URL-encoded into the query string, and the string is passed with the
+        // endpoint name to controller.get.
+        val param = "data_status=check_otp&user_name="+URLEncoder.encode(this.userName, "UTF-8")+"&user_otp="+otp
         val progressBar: KProgressHUD? = Helpers.showDialog(this, this, "Verifying OTP")
         // The dialog is shown before the request and dismissed only inside the response callback.
         progressBar!!.show()
@@ -153,7 +161,7 @@ class ForgotPasswordOTPActivity : AppCompatActivity() {
         val url = "genrate_otp"
         // Uses the same endpoint as verifyOTP, with data_status=resend_otp and the stored phone
         // number.
-        val param = "data_status=resend_otp&user_name="+this.userName+"&mob_num="+this.phoneNumber
+        val param = "data_status=resend_otp&user_name="+URLEncoder.encode(this.userName, "UTF-8")+"&mob_num="+this.phoneNumber
         val progressBar: KProgressHUD? = Helpers.showDialog(this, this, "Resending OTP")
         progressBar!!.show()
         controller.get(url, param)

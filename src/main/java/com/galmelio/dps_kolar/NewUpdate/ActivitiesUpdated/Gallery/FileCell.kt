@@ -37,7 +37,7 @@ class FileCell(val context: Context, val file: ArrayList<String>) : Item<ViewHol
         ImageViewer.Builder<String>(context, file)
             .setFormatter(object : ImageViewer.Formatter<String> {
                 override fun format(customImage: String?): String {
-                    return file.get(position)
+                    return customImage.orEmpty()
                 }
             })
             .setStartPosition(position)

@@ -4,7 +4,7 @@
  * installs the toolbar, finds the list and calls callAPI, which reads the user id and type from
  * shared preferences and passes them on with mCatrgoryID "0". The response handler parses it with
  * org.json. It shows the no-folder views when the folders array is empty and an error snackbar
- * when the result is not "success". Parse exceptions are only logged. Any menu selection closes
+ * when the result is not "success". Parse exceptions are logged and show the error snackbar. Any menu selection closes
  * the screen.
  */
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Gallery
@@ -99,9 +99,10 @@ class GalleryFolderActivity : AppCompatActivity(){
                 }
 
             }catch (ex: Exception){
-                // Any parse error, including a missing "result" or "folders" key, is only printed,
-                // so the user sees no message.
+                // Any parse error, including a missing "result" or "folders" key, is printed and
+                // reported to the user with the error snackbar.
                 ex.printStackTrace()
+                Helpers.showErrorSnackBar(this)
             }finally {
                 // Runs even when parsing throws, so the dialog is always closed.
                 dialog.dismiss()

@@ -59,6 +59,8 @@ class LibrarySearchBookActivity : AppCompatActivity(),
     private var adapter = GroupAdapter<ViewHolder>()
     // Holds the books from the latest successful search, in the same order as the adapter's cells.
     private var searchBookModel = ArrayList<SearchBooks>()
+    // Keyword of the most recent search; replies for any other keyword are ignored.
+    private var latestQuery = ""
 
     // Exact message strings the request endpoint returns; requestBook compares against them to
     // choose which snackbar to show.
@@ -85,6 +87,7 @@ class LibrarySearchBookActivity : AppCompatActivity(),
     // User id and type are read from shared preferences on each call; with no connection, only a
     // snackbar is shown and the current list is left as it is.
     private fun callAPI(bookName : String) {
+        latestQuery = bookName
         if (isInternetConnection(applicationContext)) {
             val userId = getSharePrefs(applicationContext, LOGIN_USER_ID)
             val usetType = getSharePrefs(applicationContext, USER_TYPE)
@@ -153,7 +156,7 @@ class LibrarySearchBookActivity : AppCompatActivity(),
             override fun onQueryTextChange(newText: String): Boolean {
                 Log.e("onQueryTextChange", "query :$newText")
                 // A request is sent on every keystroke, so typing "abc" issues three searches, and
-                // the list shows whichever reply arrives last.
+                // the list shows the reply for the current text.
                 callAPI(newText)
                 return false
             }
@@ -163,8 +166,8 @@ class LibrarySearchBookActivity : AppCompatActivity(),
     }
 
 
-    // Parses the reply as an array of SearchBookModel and reads only its first element, so the
-    // response must be a non-empty JSON array.
+    // Parses the reply as an array of SearchBookModel and reads only its first element; a missing
+    // reply or an empty array reports FAILURE.
     private fun fetchSearchBook(
         bookName : String,userID : String,usertype : String,
         completionHandler: (APIState) -> Unit
@@ -174,8 +177,9 @@ class LibrarySearchBookActivity : AppCompatActivity(),
         // The keyword is URL-encoded as typed; the author parameter is always sent empty.
         apiController.get("search_books", "book=${URLEncoder.encode(bookName, "UTF-8")}&author=&userid=$userID&usertype=$usertype")
         {
-            val jsn = Gson().fromJson(it, Array<SearchBookModel>::class.java).toList()
-            if (jsn[0].result == "success")
+            if (bookName != latestQuery) return@get
+            val jsn = Gson().fromJson(it, Array<SearchBookModel>::class.java)?.toList().orEmpty()
+            if (jsn.firstOrNull()?.result == "success")
             {
                 val list = jsn[0].list
                 // Both branches end with the model list and adapter holding exactly the new
@@ -216,7 +220,7 @@ class LibrarySearchBookActivity : AppCompatActivity(),
         val userName = getSharePrefs(applicationContext,USER_NAME)
         val userType = getSharePrefs(applicationContext,USER_TYPE)
         // Sends the stored user id, name and type together with the book id as query parameters.
-        val parameter = "user_id=${userID}&username=${userName}&usertype=${userType}&bookID=$bookID"
+        val parameter = "user_id=${userID}&username=${URLEncoder.encode(userName, "UTF-8")}&usertype=${userType}&bookID=$bookID"
         val hud = showDialog(this,applicationContext,"Loading..")
         // The dialog is shown before the call and dismissed in the finally block, so it closes
         // whether parsing succeeds or throws.
@@ -226,8 +230,8 @@ class LibrarySearchBookActivity : AppCompatActivity(),
             try {
                 val jsonArray = JSONArray(it)
                 val jsonObject = jsonArray.getJSONObject(0)
-                // Only a "success" result produces a snackbar; any other result closes the dialog
-                // silently.
+                // A "success" result produces a snackbar for its message; any other result shows
+                // an error snackbar.
                 if (jsonObject.getString("result") == "success")
                 {
                     // A success reply carrying a message other than the two known strings is
@@ -242,9 +246,14 @@ class LibrarySearchBookActivity : AppCompatActivity(),
                             "there was error in requesting for book , try again in sometime",R.color.materialred, R.color.white, R.color.white, Gravity.TOP)
                     }
                 }
+                else
+                    showSimpleSnackbar(this,"Sorry ! ",
+                        "there was error in requesting for book , try again in sometime",R.color.materialred, R.color.white, R.color.white, Gravity.TOP)
             }
             catch (e : Exception)
-            {e.printStackTrace()}
+            {e.printStackTrace()
+                showSimpleSnackbar(this,"Sorry ! ",
+                    "there was error in requesting for book , try again in sometime",R.color.materialred, R.color.white, R.color.white, Gravity.TOP)}
             finally {
                 hud.dismiss()
             }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
+import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.SchoolApplication
 import com.galmelio.dps_kolar.NewUpdate.Helpers.APIState
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.NewUpdate.NewModels.NewsModel
@@ -94,7 +94,7 @@ class NewsListUpdatedActivity : AppCompatActivity() {
     private fun fetchNewsListData(callback: (APIState) -> Unit){
         val dialog = Helpers.showDialog(this, applicationContext, "Gathering News")
         dialog.show()
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = SchoolApplication.instance.requestQueue
         // The expected body is a JSON array whose first object holds "result" and, on success, a
         // "news" array of items.
         val request = StringRequest(Request.Method.GET,"https://www.school-portal.example/app/webservice/news",
@@ -140,7 +140,8 @@ class NewsListUpdatedActivity : AppCompatActivity() {
                         }
                     }
                 }catch (e:java.lang.Exception){
-                    // malformed responses are ignored
+                    // malformed responses are reported as failure
+                    callback(APIState.FAILURE)
                 }finally {
                     // Runs after success, failure or a parse exception, so the dialog always
                     // closes once a response arrives.
@@ -148,10 +149,11 @@ class NewsListUpdatedActivity : AppCompatActivity() {
                 }
             }, Response.ErrorListener { error ->
             error.printStackTrace()
-                // A network error only logs and closes the dialog. No callback runs, so neither
-                // the list nor the error views are switched on.
+                // A network error logs, closes the dialog and reports failure, so the error views
+                // are shown.
                 Log.e("Error","NEws --- > $error")
                 dialog.dismiss()
+                callback(APIState.FAILURE)
 
         })
         queue.add(request)

@@ -157,13 +157,17 @@ class NoticeDetailUpdatedActivity : AppCompatActivity() {
                     }
                 }catch (e: Exception){
                     e.printStackTrace()
+                    completionHandler(APIState.FAILURE)
                 }finally {
                     hud.dismiss()
+                    requestQueue.stop()
                 }
             }, {
                 it.printStackTrace()
                 Log.e("Error ", "Notice Detail: $Unit")
                 hud.dismiss()
+                requestQueue.stop()
+                completionHandler(APIState.FAILURE)
             })
         requestQueue.add(request)
     }

@@ -92,7 +92,8 @@ class NoticeListUpdatedActivity : AppCompatActivity() {
         Log.e("URL", "Notice --- > " + url)
         val loadingIndicator = Helpers.showDialog(this, applicationContext, "Loading Noticeboard")
         loadingIndicator.show()
-        Volley.newRequestQueue(applicationContext).add(
+        val requestQueue = Volley.newRequestQueue(applicationContext)
+        requestQueue.add(
             StringRequest(
                 Request.Method.GET, url,
                 Response.Listener { response ->
@@ -141,14 +142,18 @@ class NoticeListUpdatedActivity : AppCompatActivity() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        completionHandler(APIState.FAILURE)
                     } finally {
                         loadingIndicator.dismiss()
+                        requestQueue.stop()
                     }
                 },
                 Response.ErrorListener { error ->
                     //on error
                     Log.e("Error", "Notice --- > " + error.printStackTrace())
                     loadingIndicator.dismiss()
+                    requestQueue.stop()
+                    completionHandler(APIState.FAILURE)
                 })
         )
     }

@@ -163,8 +163,8 @@ class PTIRequestActivity: BaseActivity(){
         APIController(volley).get("get_teachers_by_stud", params) { response ->
             dismissProgressDialog()
             val gSon = Gson()
-            val list = gSon.fromJson(response, Array<PtiTeacherModel>::class.java).toList()
-            if (list[0].result == "success") {
+            val list = gSon.fromJson(response, Array<PtiTeacherModel>::class.java)?.toList().orEmpty()
+            if (list.firstOrNull()?.result == "success") {
                 for (data in list[0].teachers)
                     teacherModel.add(data)
                 completion(APIState.SUCCESS)
@@ -223,7 +223,7 @@ class PTIRequestActivity: BaseActivity(){
         teachersSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View, position: Int, id: Long
+                view: View?, position: Int, id: Long
             ) {
                 // The spinner starts at position 0 and reports it once; this guard keeps teacherID
                 // unchanged for the hint row.
@@ -301,6 +301,9 @@ class PTIRequestActivity: BaseActivity(){
                     mHttpClient.execute(post, PhotoUploadResponseHandler())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runOnUiThread {
+                        Toast.makeText(this@PTIRequestActivity, "Request could not be sent, please try again", Toast.LENGTH_SHORT).show()
+                    }
                 }
             })
             // run is Kotlin's scope function here; the start() inside it launches the thread, so
@@ -308,6 +311,9 @@ class PTIRequestActivity: BaseActivity(){
             thread_push.run { start() }
         } catch (e: Exception) {
             e.printStackTrace()
+            runOnUiThread {
+                Toast.makeText(this@PTIRequestActivity, "Selected files could not be read, please try again", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

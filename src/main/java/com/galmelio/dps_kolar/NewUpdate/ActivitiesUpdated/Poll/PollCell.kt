@@ -61,7 +61,7 @@ class PollCell(private val dataModel: ArrayList<Poll>, val context: Context): It
                     intent = Intent(context,PollScaleActivity::class.java)
                 }
 
-                else -> {}
+                else -> return@setOnClickListener
             }
 
             intent.putExtra(POLL_KEY, pollModel as Parcelable)

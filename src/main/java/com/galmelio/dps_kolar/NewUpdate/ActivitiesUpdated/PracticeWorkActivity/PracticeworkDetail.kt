@@ -159,7 +159,7 @@ class PracticeworkDetail : BaseActivity() {
             for (omeworkDetail in data[0].homeworks){
                     model.add(omeworkDetail)
             }
-            completion(APIState.SUCCESS)
+            completion(if (model.isEmpty()) APIState.FAILURE else APIState.SUCCESS)
             }else{
                 completion(APIState.FAILURE)
             }

@@ -317,8 +317,8 @@ class TimetableActivity : AppCompatActivity() {
 
 
         // rowCount is the number of days appended (six after a successful fetch), and colCount is
-        // Monday's entry count. Every other day must have at least that many entries, or the
-        // indexed read below throws.
+        // Monday's entry count. A day with fewer entries gets empty cells for the lectures it
+        // lacks.
         val rowCount = TimetableModel.subjectsArray.size
         val colCount = TimetableModel.subjectsArray[0].size
         // Example: Monday [Math, Eng] and Tuesday [Sci, Hist] become [[Math, Sci], [Eng, Hist]],
@@ -326,7 +326,7 @@ class TimetableActivity : AppCompatActivity() {
         for (i in 0 until colCount) {
             listH = ArrayList()
             for (j in 0 until rowCount) {
-                listH.add(TimetableModel.subjectsArray[j][i])
+                listH.add(TimetableModel.subjectsArray[j].getOrElse(i) { "" })
             }
             listV.add(listH)
         }
@@ -348,8 +348,8 @@ class TimetableActivity : AppCompatActivity() {
                 subjTexts.text = tableColumn[i]
 
                 // Lunch cells get white text on the btn_blue_text colour and all others dark text
-                // on white; the drawable and text colour assigned by the when block further down
-                // are applied after these.
+                // on white; the when block further down styles only the cells that are not
+                // lunch.
                 if (tableColumn[i] == "Lunch") {
                     subjTexts.setTextColor(resources.getColor(R.color.white))
                     subjTexts.setBackgroundColor(resources.getColor(R.color.btn_blue_text))
@@ -363,7 +363,7 @@ class TimetableActivity : AppCompatActivity() {
                 subjTexts.textSize = resources.getDimension(R.dimen.time_table_sub_size).toInt().toFloat()
                 // The style is chosen by the day index i mod 4, so the cells of one day column
                 // share the background drawable of that day's header cell.
-                when (i % 4) {
+                if (tableColumn[i] != "Lunch") when (i % 4) {
                     0 -> {
 
                         subjTexts.background = resources.getDrawable(R.drawable.table_divider1)

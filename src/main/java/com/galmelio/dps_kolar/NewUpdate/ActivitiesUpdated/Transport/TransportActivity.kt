@@ -89,11 +89,11 @@ class TransportActivity : AppCompatActivity() {
             fetchTransportDetail(studentID) { response ->
                 if (response.result) {
                     setUpRecyclerView()
-                    startWebView("http://www.school-portal.example/app/webservice/ios_student_bus?studentID=$studentID")
+                    startWebView("https://www.school-portal.example/app/webservice/ios_student_bus?studentID=$studentID")
 
                     findViewById<ImageView>(R.id.fullscreen_imagebutton).setOnClickListener {
                         val intent = Intent(this, FullScreenWebViewActivity::class.java)
-                        intent.putExtra("url","http://www.school-portal.example/app/webservice/ios_student_bus?studentID=$studentID")
+                        intent.putExtra("url","https://www.school-portal.example/app/webservice/ios_student_bus?studentID=$studentID")
                         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                                 Pair.create<View, String>(webView, resources.getString(R.string.transport_weView_transition)))
                         startActivity(intent, options.toBundle())
@@ -101,7 +101,7 @@ class TransportActivity : AppCompatActivity() {
 
                 } else {
                     showErrorMessage()
-                    Log.e("URL","WEbView - http://www.school-portal.example/app/webservice/ios_student_bus?studentID=$studentID")
+                    Log.e("URL","WEbView - https://www.school-portal.example/app/webservice/ios_student_bus?studentID=$studentID")
                 }
             }
         } else {
@@ -209,8 +209,8 @@ class TransportActivity : AppCompatActivity() {
 
         APIController(ServiceVolley()).get("route_detail", param) { response ->
             progressDialog.dismiss()
-            val transportModel = Gson().fromJson(response, Array<TransportModel>::class.java).toList()
-            if (transportModel[0].result == "success") {
+            val transportModel = Gson().fromJson(response, Array<TransportModel>::class.java)?.toList().orEmpty()
+            if (transportModel.firstOrNull()?.result == "success") {
                 completionHandler(APIState.SUCCESS)
                 val data = transportModel[0].data[0].apply {
 

@@ -26,7 +26,7 @@ class EventHeaderImageCell (val photos : String, val context : Context) : Item<V
 
         // Setting up RecyclerView
 
-        val image = photos.split(Regex(",")).toTypedArray()
+        val image = photos.split(Regex(",")).filter { it.isNotEmpty() }.toTypedArray()
         adapter.clear() // bound again when scrolled back into view
         for (i in image){
             adapter.add(ImageItemCell(i, context))

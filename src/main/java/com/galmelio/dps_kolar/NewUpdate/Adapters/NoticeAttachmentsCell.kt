@@ -8,6 +8,7 @@
  */
 package com.galmelio.dps_kolar.NewUpdate.Adapters
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -27,6 +28,7 @@ class NoticeAttachmentsCell(val attachment: String, val context:Context) : Item<
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
        val imageView = viewHolder.itemView.notice_images_id
+        Picasso.with(context).cancelRequest(imageView)
         // The transformation comes from Helpers and is built for this ImageView, but only the
         // image branch applies it.
         val transformation:Transformation = Helpers.getPicassoTransformation(imageView)
@@ -53,7 +55,11 @@ class NoticeAttachmentsCell(val attachment: String, val context:Context) : Item<
             intent.setDataAndType(uri,"application/pdf")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             viewHolder.itemView.notice_images_id.setOnClickListener {
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
 
         }else if(attachment.contains(".xls") || attachment.contains(".xlsx")){
@@ -72,7 +78,7 @@ class NoticeAttachmentsCell(val attachment: String, val context:Context) : Item<
             viewHolder.itemView.notice_images_id.setOnClickListener {
                 context.startActivity(intent)
             }
-        } else if(attachment.contains("MP4")){
+        } else if(attachment.contains("MP4") || attachment.contains("mp4")){
             viewHolder.itemView.notice_images_id.setImageResource(R.drawable.ic_audio)
 
             val intent = Intent().apply {
@@ -81,7 +87,11 @@ class NoticeAttachmentsCell(val attachment: String, val context:Context) : Item<
                 setDataAndType(Uri.parse(attachment), "video/mp4")
             }
             viewHolder.itemView.notice_images_id.setOnClickListener {
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
         } else if(attachment.contains("csv")){
             viewHolder.itemView.notice_images_id.setImageResource(R.drawable.ic_file_csv)
@@ -92,13 +102,18 @@ class NoticeAttachmentsCell(val attachment: String, val context:Context) : Item<
                 setDataAndType(Uri.parse(attachment), "text/*")
             }
             viewHolder.itemView.notice_images_id.setOnClickListener {
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
         }
         else{
-            // No click listener is set in this fallback, so tapping an unrecognised attachment
+            // The click listener is cleared in this fallback, so tapping an unrecognised attachment
             // starts nothing from this bind.
             viewHolder.itemView.notice_images_id.setImageResource(R.drawable.ic_xls)
+            viewHolder.itemView.notice_images_id.setOnClickListener(null)
         }
 
     }

@@ -8,6 +8,7 @@
 package com.galmelio.dps_kolar.NewUpdate
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,6 +31,7 @@ class AttachmentCell(private val attachment: String, val context: Context, val a
         val rootView = viewHolder.itemView
         val tview = rootView.findViewById<ImageView>(R.id.attachment_image)
         val picassoTransformation = Helpers.getPicassoTransformation(tview)
+        Picasso.with(context).cancelRequest(tview)
 
         // These are plain substring tests anywhere in the URL, so "photo.png.pdf" takes this image
         // branch and not the PDF one.
@@ -53,7 +55,13 @@ class AttachmentCell(private val attachment: String, val context: Context, val a
             intent.setDataAndType(uri, "application/pdf")
             // FLAG_ACTIVITY_NEW_TASK lets the viewer start even when context is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            rootView.findViewById<ImageView>(R.id.attachment_image).setOnClickListener { context.startActivity(intent) }
+            rootView.findViewById<ImageView>(R.id.attachment_image).setOnClickListener {
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    logger.error("no viewer for $attachment")
+                }
+            }
         } else if (attachment.contains(".xls") || attachment.contains(".xlsx")) {
             rootView.findViewById<ImageView>(R.id.attachment_image).setImageResource(R.drawable.ic_xls)
 
@@ -62,7 +70,13 @@ class AttachmentCell(private val attachment: String, val context: Context, val a
             intent.action = Intent.ACTION_VIEW
             intent.setDataAndType(Uri.parse(attachment), "application/vnd.ms-excel")
 
-            rootView.findViewById<ImageView>(R.id.attachment_image).setOnClickListener { context.startActivity(intent) }
+            rootView.findViewById<ImageView>(R.id.attachment_image).setOnClickListener {
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    logger.error("no viewer for $attachment")
+                }
+            }
         } else if (attachment.contains(".doc") || attachment.contains(".docx")) {
             rootView.findViewById<ImageView>(R.id.attachment_image).setImageResource(R.drawable.ic_doc)
             // Word documents open inside WebViewActivity, which gets the URL under the "url"
@@ -71,9 +85,10 @@ class AttachmentCell(private val attachment: String, val context: Context, val a
             intent.putExtra("url", attachment)
             rootView.findViewById<ImageView>(R.id.attachment_image).setOnClickListener { context.startActivity(intent) }
         } else {
-            // Anything unmatched falls back to the document icon, and this branch sets no click
+            // Anything unmatched falls back to the document icon, and this branch clears the click
             // listener.
             rootView.findViewById<ImageView>(R.id.attachment_image).setImageResource(R.drawable.ic_doc)
+            rootView.findViewById<ImageView>(R.id.attachment_image).setOnClickListener(null)
         }
 
     }

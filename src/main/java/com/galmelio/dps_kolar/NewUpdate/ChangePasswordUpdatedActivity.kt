@@ -119,7 +119,7 @@ class ChangePasswordUpdatedActivity : AppCompatActivity() {
         var encodedOldPass = URLEncoder.encode(oldPass, "UTF-8")
         var encodedNewPass = URLEncoder.encode(newPass, "UTF-8")
 
-        var parameters = "?username=${username}&usertype=${user_type}&old_password=${encodedOldPass}&new_password=${encodedNewPass}"
+        var parameters = "?username=${URLEncoder.encode(username, "UTF-8")}&usertype=${user_type}&old_password=${encodedOldPass}&new_password=${encodedNewPass}"
 
         var endpoint = "http://www.school-portal.example/school/webservice/change_password"
 
@@ -164,8 +164,17 @@ class ChangePasswordUpdatedActivity : AppCompatActivity() {
 
                 }catch (e : Exception){
                     e.printStackTrace()
+                    Helpers.showImageSnackBar(this@ChangePasswordUpdatedActivity,
+                        R.color.materialred,
+                        R.drawable.ic_close_white_24dp,
+                        "Error",
+                        "there was problem while updating your password",
+                        R.color.white,
+                        R.color.white,
+                        Gravity.TOP)
                 }finally {
                     dialog.dismiss()
+                    newRequestQueue.stop()
                 }
 
             }
@@ -175,6 +184,7 @@ class ChangePasswordUpdatedActivity : AppCompatActivity() {
                 error?.printStackTrace()
                 Log.e("error", "Change pass : ${error}")
                 dialog.dismiss()
+                newRequestQueue.stop()
             }
 
         })

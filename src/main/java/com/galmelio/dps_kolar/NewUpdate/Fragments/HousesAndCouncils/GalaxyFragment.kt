@@ -86,7 +86,7 @@ class GalaxyFragment : Fragment() {
     }
 
     private fun showErrorMessage() {
-        (view?.findViewById<TextView>(R.id.no_galaxies_text_new) as TextView).visibility = View.VISIBLE
+        (view?.findViewById<View>(R.id.no_galaxies_text_new) as? TextView)?.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
     }
 
@@ -99,10 +99,11 @@ class GalaxyFragment : Fragment() {
         apiController.get("get_student_galaxy", parms) {
             dialog.dismiss()
             val response = it
-            val arrayList = Gson().fromJson(response, Array<CouncilModel>::class.java).toList()
-            if (arrayList[0].result == "success") {
+            val arrayList = Gson().fromJson(response, Array<CouncilModel>::class.java)?.toList().orEmpty()
+            if (arrayList.firstOrNull()?.result == "success") {
                 completionHandler(APIState.SUCCESS)
 
+                if (view == null) return@get
                 val council = arrayList[0].council
                 (view?.findViewById<Button>(R.id.galaxy_name) as Button).text = "COUNCIL : ${council[0].cname}"
                 (view?.findViewById<TextView>(R.id.teacher_galaxy_name) as TextView).text = "Teacher : ${council[0].tname}"
@@ -113,6 +114,7 @@ class GalaxyFragment : Fragment() {
                     .transform(Helpers.getPicassoTransformation(view?.findViewById<CircularImageView>(R.id.galaxy_image_view) as CircularImageView))
                     .into(view?.findViewById<CircularImageView>(R.id.galaxy_image_view) as CircularImageView)
 
+                adapter.clear()
                 for (s in arrayList[0].studata) {
                     adapter.add(CouncilCell(arrayList[0].photoPath, s, ctx))
                 }

@@ -88,7 +88,7 @@ class HouseFragment : Fragment() {
     }
 
     private fun showErrorMessage() {
-        (view?.findViewById<View>(R.id.no_houses_text_new) as TextView).visibility = View.VISIBLE
+        (view?.findViewById<View>(R.id.no_houses_text_new) as? TextView)?.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
     }
 
@@ -101,13 +101,14 @@ class HouseFragment : Fragment() {
         apiController.get("get_student_houses", param){ response ->
             hud.dismiss()
             val gson = Gson()
-            val housesData = gson.fromJson(response, Array<HouseModel>::class.java).toList()
-            if (housesData[0].result == "success") {
+            val housesData = gson.fromJson(response, Array<HouseModel>::class.java)?.toList().orEmpty()
+            if (housesData.firstOrNull()?.result == "success") {
                 completionHandler(APIState.SUCCESS)
                 val clubDetails = housesData[0].clubdata
                 val houseTeachersNaame = clubDetails[0].tname
                 val houseName = clubDetails[0].cname
                 val clubImageName = housesData[0].photoPath
+                if (view == null) return@get
                 (view?.findViewById<View>(R.id.club_name) as Button).text = "CLUB : $houseName"
                 (view?.findViewById<View>(R.id.teacher_house_name) as TextView).text =
                     "Teacher : $houseTeachersNaame"
@@ -117,6 +118,7 @@ class HouseFragment : Fragment() {
                 transform(transformationView).into(view?.findViewById<View>(R.id.clubs_image_view) as CircularImageView)
 
                 val studentDataList = housesData[0].studata
+                adapter.clear()
                 for (student in studentDataList) {
                     adapter.add(HousesCell(clubImageName, student, ctx))
                 }

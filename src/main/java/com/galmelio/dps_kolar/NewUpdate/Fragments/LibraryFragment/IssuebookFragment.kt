@@ -114,9 +114,10 @@ class IssuebookFragment : Fragment() {
         controller.get("issued_books",parameter) { resp ->
             val data = resp
             val gson = Gson()
-            val employeeModel = gson.fromJson(data, Array<IssuedBooksModel>::class.java).toList()
-            val resultData = employeeModel[0].result
+            val employeeModel = gson.fromJson(data, Array<IssuedBooksModel>::class.java)?.toList().orEmpty()
+            val resultData = employeeModel.firstOrNull()?.result
             if (resultData == "success") {
+                this.adapter.clear()
                 for (i in employeeModel[0].issueBooks) {
                     this.adapter.add(IssueBookCell(i,ctx))
                 }

@@ -112,12 +112,13 @@ class LostbookFragment : Fragment() {
         request.get("lost_books", param){
 
             hub.dismiss()
-            var lostBookModel = Gson().fromJson(it, Array<LostBookModel>::class.java).toList()
+            var lostBookModel = Gson().fromJson(it, Array<LostBookModel>::class.java)?.toList().orEmpty()
 
-                if(lostBookModel[0].result == "success"){
+                if(lostBookModel.firstOrNull()?.result == "success"){
                     var data = lostBookModel[0].lost
                     if(data.size != 0){
                         completionHandler(APIState.SUCCESS)
+                        adapter.clear()
                         for (book in data){
                             adapter.add(LostBoolCell(book, ctx))
                         }

@@ -46,7 +46,7 @@ class MedicalAdvisoryFragment : Fragment() {
             adviceText = view.findViewById(R.id.advisory_text)
             adviceDate = it.findViewById(R.id.advisory_date_new)
 
-            if (advice_date != "") {
+            if (!advice_date.isNullOrEmpty()) {
               val dt =  Helpers.customDateFormat(advice_date.toString(), "yyyy-MM-dd")
                 adviceDate.text = "Updated on : $dt"
             }

@@ -60,7 +60,7 @@ class MedicalChartsFragment : Fragment() {
                 studentID = Helpers.getSharePrefs(ctx, Constant.STUDENT_ID)
             }
 
-            var url = "http://www.schoolportal.example/school/webservice/medical_chart?studentID=$studentID"
+            var url = "https://www.schoolportal.example/school/webservice/medical_chart?studentID=$studentID"
 
             startWebView(url)
         }
@@ -80,10 +80,9 @@ class MedicalChartsFragment : Fragment() {
 
             webView.webViewClient = object : WebViewClient() {
 
-                //Keep navigation inside the webview by reloading the chart url
+                //Keep navigation inside the webview by letting it load the requested url
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                    view?.loadUrl(url)
-                    return true
+                    return false
                 }
 
                 //Show loader on url load

@@ -105,8 +105,8 @@ class MedicalRoomFragment : Fragment() {
             "medical_visit",
             "studentID=$studentID"
         ) { String ->
-            val list = Gson().fromJson(String, Array<RoomVisitModel>::class.java).toList()
-            if (list[0].result == "success") {
+            val list = Gson().fromJson(String, Array<RoomVisitModel>::class.java)?.toList().orEmpty()
+            if (list.firstOrNull()?.result == "success") {
                 if (list[0].medicalVisit.size == 0){
                     return@get completionHandler(APIState.FAILURE)
                 }
@@ -115,6 +115,9 @@ class MedicalRoomFragment : Fragment() {
                     adapter.add(RoomVisitCell(list[0].medicalVisit, ctx))
                 }
                 completionHandler(APIState.SUCCESS)
+            }
+            else {
+                completionHandler(APIState.FAILURE)
             }
 
         }

@@ -105,10 +105,10 @@ class MedicalVaccineFragment : Fragment() {
         val query = "studentID=$studentID"
         apiController.get(endPoint = "health_information", query = query) { serviceResult ->
             val defaultData = Gson().fromJson(serviceResult, Array<VaccinationModel>::class.java)
-            val dataModelList = defaultData.toList()
-            if (dataModelList[0].result == "success") {
+            val dataModelList = defaultData?.toList().orEmpty()
+            if (dataModelList.firstOrNull()?.result == "success") {
                 val dataList = dataModelList[0].alergyDetails
-                if (dataList[0].immunization == "") {
+                if (dataList.isEmpty() || dataList[0].immunization == "") {
                     completionHandler(APIState.FAILURE)
                 } else {
                     // Immunizations arrive as one comma-separated string

@@ -73,7 +73,7 @@ class ParentProfileFragment : Fragment() {
                     setUpRecyclerView()
                 } else {
                     Toast.makeText(
-                            requireActivity(),
+                            ctx.applicationContext,
                             "error",
                             Toast.LENGTH_SHORT
                     )
@@ -196,8 +196,8 @@ class ParentProfileFragment : Fragment() {
         apiController.get("student_profile", parameter) { response ->
             progressDialog.dismiss()
             val responseModel = Gson().fromJson(response, Array<ParentProfileModel>::class.java)
-            val list = responseModel.toList()
-            if (list[0].result == "success") {
+            val list = responseModel?.toList().orEmpty()
+            if (list.firstOrNull()?.result == "success") {
                 
                 if (profileModel.size == 0) {
                     for (profile in list[0].student) {

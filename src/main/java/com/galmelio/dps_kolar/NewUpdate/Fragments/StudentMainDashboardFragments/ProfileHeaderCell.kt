@@ -23,6 +23,7 @@ class ProfileHeaderCell(val name : String, val image : String, val classSection 
     lateinit var avatarArray: Array<String>
     var avatarImage: String = "http://school-media.example/pixel_panel/uploads/user_photo/avatar1.png"
     val dialog = Dialog(context)
+    private var noTitleRequested = false
 
 
 
@@ -66,8 +67,9 @@ class ProfileHeaderCell(val name : String, val image : String, val classSection 
     private fun showAvatarCustomDialog() {
         try {
             val window = dialog.window
-            if (window != null) {
+            if (window != null && !noTitleRequested) {
                 window.requestFeature(Window.FEATURE_NO_TITLE)
+                noTitleRequested = true
             }
             dialog.setContentView(R.layout.select_avatar_custom_dialog)
             dialog.setCancelable(true)

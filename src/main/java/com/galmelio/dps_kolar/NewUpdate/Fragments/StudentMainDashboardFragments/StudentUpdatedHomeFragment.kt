@@ -56,6 +56,8 @@ class StudentUpdatedHomeFragment : Fragment() {
     var userID: String = ""
     var userType: String = ""
     var studentID: String = ""
+    private val requestQueueLazy = lazy { Volley.newRequestQueue(ctx.applicationContext) }
+    private val requestQueue: RequestQueue by requestQueueLazy
 
 
     companion object {
@@ -105,6 +107,7 @@ class StudentUpdatedHomeFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         removeEverything()
+        if (requestQueueLazy.isInitialized()) requestQueue.stop()
     }
 
     private fun removeEverything(){
@@ -144,7 +147,7 @@ class StudentUpdatedHomeFragment : Fragment() {
         Log.e("URL", "Banner --- > " + "http://www.school-portal.example/portal/webservice/fetch_banner")
         val hud = Helpers.showDialog(act,ctx,DASHBOARD_LOADER)
         hud.show()
-        val queue: RequestQueue = Volley.newRequestQueue(ctx)
+        val queue: RequestQueue = requestQueue
         val stringRequest = StringRequest(
             Request.Method.GET, "http://www.school-portal.example/portal/webservice/fetch_banner",Response.Listener { stringResponse ->
             Log.e("Response", "Banner --- > $stringResponse")
@@ -188,7 +191,7 @@ class StudentUpdatedHomeFragment : Fragment() {
         val url = "http://www.school-portal.example/portal/webservice/get_notices_list"+"?userid="+userID+"&usertype="+userType+"&limit="+NOTICE_LIMIT
         Log.e("URL", "Notice --- > $url")
         val hud = Helpers.showDialog(act,ctx,"     ")
-        val queue = Volley.newRequestQueue(ctx)
+        val queue = requestQueue
         val stringRequest = StringRequest(
             Request.Method.GET, url,Response.Listener { s ->
             try {
@@ -233,7 +236,7 @@ class StudentUpdatedHomeFragment : Fragment() {
      *ABOUT: NEWS DATA FETCH
      */
    internal fun fetchNewsListData(callback:()->Unit){
-        val queue: RequestQueue = Volley.newRequestQueue(ctx)
+        val queue: RequestQueue = requestQueue
         val stringRequest = StringRequest(
             Request.Method.GET, "http://www.school-portal.example/portal/webservice/news",Response.Listener { stringResponse ->
             Log.e("Response", "News --- > $stringResponse")
@@ -259,7 +262,7 @@ class StudentUpdatedHomeFragment : Fragment() {
                         return@Listener
                     }
                 }
-            }catch (ex: Exception){ }finally {callback()}
+            }catch (ex: Exception){ ex.printStackTrace() }finally {callback()}
 
         },
              Response.ErrorListener { error ->
@@ -288,7 +291,7 @@ class StudentUpdatedHomeFragment : Fragment() {
      */
     internal fun fetchPracticeWorkData(studentID:String,callback:()->Unit){
        val URL = "http://www.school-portal.example/portal/webservice/stu_hw_forweek?student_id="+studentID
-        val queue: RequestQueue = Volley.newRequestQueue(ctx)
+        val queue: RequestQueue = requestQueue
         val stringRequest = StringRequest(Request.Method.GET, URL,
             Response.Listener { stringResponse ->
                 Log.e("Response", "P.W --- > $stringResponse")

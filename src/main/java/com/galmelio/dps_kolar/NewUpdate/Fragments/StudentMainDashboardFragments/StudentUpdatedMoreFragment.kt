@@ -149,10 +149,10 @@ class StudentUpdatedMoreFragment : Fragment() {
             getStudentsList(Helpers.getSharePrefs(ctx, Constant.LOGIN_USER_ID)){
                 if(it.result){
                     if(model.size != 1){
-                        (view?.findViewById<TextView>(R.id.change_student_textView) as TextView).visibility=View.VISIBLE
+                        view?.findViewById<TextView>(R.id.change_student_textView)?.visibility=View.VISIBLE
                         setUpRecyclerView()
                     }else{
-                        (view?.findViewById<TextView>(R.id.change_student_textView) as TextView).visibility=View.INVISIBLE
+                        view?.findViewById<TextView>(R.id.change_student_textView)?.visibility=View.INVISIBLE
                     }
                 }
             }
@@ -179,6 +179,7 @@ class StudentUpdatedMoreFragment : Fragment() {
                 if(jsonpObject.getString("result") == "success") {
                     var studentsArray=jsonpObject.getJSONArray("students")
                     var i=0
+                    model.clear()
                     while(i < studentsArray.length()){
 
                         var obj=studentsArray.getJSONObject(i)

@@ -134,9 +134,9 @@ class StudentUpdatedNotificationsFragment : Fragment() {
                                 )
                                 adapter.add(NotificationUpdatedCell(model, ctx))
                             }
-                            setupRecyclerView()
 
                         }
+                        setupRecyclerView()
                     } else {
                         recyclerView.visibility = View.GONE
                         noNotificationImage.visibility = View.VISIBLE
@@ -144,14 +144,17 @@ class StudentUpdatedNotificationsFragment : Fragment() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Helpers.showErrorSnackBar(act)
                 } finally {
                     mProgressHUD.dismiss()
+                    queue.stop()
                 }
             },
             {
                 it.printStackTrace()
                 Log.e("Error", "Notification -> $Unit")
                 mProgressHUD.dismiss()
+                queue.stop()
             }
         )
         queue.add(stringReq)

@@ -147,6 +147,7 @@ class StudentUpdatedProfileFragment : Fragment() {
 
                     }
 
+                    adapter.clear()
                     if (getSharePrefs(ctx, USER_TYPE) == STUDENT_USER) {
                         val username = getSharePrefs(ctx, USERNAME_KEY)
                         val password = getSharePrefs(ctx, PASSWORD_KEY)
@@ -174,13 +175,16 @@ class StudentUpdatedProfileFragment : Fragment() {
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                showErrorSnackBar(act)
             } finally {
                 progressBar.dismiss()
+                requestQueue.stop()
             }
         }, Response.ErrorListener { error ->
             error.printStackTrace()
             Log.e("Error is", "---->" + Unit)
             progressBar.dismiss()
+            requestQueue.stop()
         })
 
         requestQueue.add(stringRequest)

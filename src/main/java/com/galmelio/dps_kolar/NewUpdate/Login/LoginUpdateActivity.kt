@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
+import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.SchoolApplication
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
@@ -113,7 +113,7 @@ class LoginUpdateActivity : AppCompatActivity() {
     private fun callAPI(username: String, password: String, deviceToken: String) {
         val progressDialog = showDialog(this,getApplicationContext(),"Logging in")
         progressDialog.show()
-        val queue = Volley.newRequestQueue(this)
+        val queue = SchoolApplication.instance.requestQueue
           var url:String = "http://www.school-portal.example/app/webservice/login?username="+ URLEncoder.encode(username, "UTF-8")+
                   "&password=" + URLEncoder.encode(password, "UTF-8") +
                   "&deviceType=Android" +
@@ -168,6 +168,7 @@ class LoginUpdateActivity : AppCompatActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showSimpleSnackbar(this,"Login Failure","unexpected response, please try again",R.color.materialred,R.color.white,R.color.white,Gravity.TOP)
                 } finally {
                     progressDialog.dismiss()
                 }

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
@@ -37,6 +38,7 @@ class AboutUsUpdatedActivity : AppCompatActivity() {
      * setupRecyclerView.
      */
     private val adapter = GroupAdapter<ViewHolder>()
+    private var requestQueue: RequestQueue? = null
     lateinit var recyclerView: RecyclerView
     lateinit var toolbar: Toolbar
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,6 +71,7 @@ class AboutUsUpdatedActivity : AppCompatActivity() {
         val dialog = Helpers.showDialog(this@AboutUsUpdatedActivity , applicationContext ,"\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t")
         dialog.show()
         val queue = Volley.newRequestQueue(applicationContext)
+        requestQueue = queue
         Log.e("Url" , "http://www.schoolportal.example/campus/webservice/about_us_app")
 
         val request = StringRequest(Request.Method.GET, "http://www.schoolportal.example/campus/webservice/about_us_app", Response.Listener {
@@ -112,8 +115,9 @@ class AboutUsUpdatedActivity : AppCompatActivity() {
                 }
             }catch (e: Exception){
                 // Malformed JSON or a missing key ends parsing here; rows added before the failure
-                // stay in the model and adapter.
+                // stay in the model and adapter, and an error snackbar is shown.
                 e.printStackTrace()
+                Helpers.showErrorSnackBar(this@AboutUsUpdatedActivity)
             }finally {
                 // This runs for success, other results and parse errors alike, so the dialog
                 // always closes once a response arrives.
@@ -135,5 +139,11 @@ class AboutUsUpdatedActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         onBackPressed()
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        requestQueue?.cancelAll(RequestQueue.RequestFilter { true })
+        requestQueue?.stop()
+        super.onDestroy()
     }
 }

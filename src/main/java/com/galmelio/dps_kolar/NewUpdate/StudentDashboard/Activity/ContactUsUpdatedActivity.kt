@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
+import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.SchoolApplication
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.R
 import com.xwray.groupie.GroupAdapter
@@ -70,7 +70,7 @@ class ContactUsUpdatedActivity : AppCompatActivity() {
             applicationContext, "\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t\t")
         dialog.show()
 
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = SchoolApplication.instance.requestQueue
         val url = "https://www.portal.example/webservice/contact"
         Log.e("URL", "is --- > $url")
         val listReq = StringRequest(Request.Method.GET, url,
@@ -128,6 +128,7 @@ class ContactUsUpdatedActivity : AppCompatActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Helpers.showErrorSnackBar(this)
                 }
                 finally {
                     // finally runs after both the success branch and a caught parse exception, so

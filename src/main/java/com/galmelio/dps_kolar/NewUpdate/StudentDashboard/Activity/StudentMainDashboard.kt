@@ -33,6 +33,8 @@ import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.ServiceVolley
 import com.galmelio.dps_kolar.NewUpdate.Login.LoginUpdateActivity
 import com.galmelio.dps_kolar.R
 import org.json.JSONArray
+import org.json.JSONException
+import java.net.URLEncoder
 
 class StudentMainDashboard : AppCompatActivity() {
     lateinit var bottomNavigation : BottomNavigationView
@@ -180,17 +182,22 @@ class StudentMainDashboard : AppCompatActivity() {
         var urlString = "logout"
         var serviceVolley = ServiceVolley()
         var apiController = APIController(serviceVolley)
-        var paramsString = "usertype=" + userType + "&username=" + userName + "&device_token=" + deviceToken + "&user_id=" + userId + "&deviceType=Android"
+        var paramsString = "usertype=" + URLEncoder.encode(userType, "UTF-8") + "&username=" + URLEncoder.encode(userName, "UTF-8") + "&device_token=" + URLEncoder.encode(deviceToken, "UTF-8") + "&user_id=" + URLEncoder.encode(userId, "UTF-8") + "&deviceType=Android"
         // The dialog is dismissed as the first step of the response callback, before the body is
         // parsed.
         var pb = Helpers.showDialog(this, this, "Logging out....").show()
         apiController.get(urlString, paramsString){
             pb.dismiss()
             // The body must be a JSON array whose first element is an object with a result field;
-            // getJSONObject(0) and getString throw if it is not.
-            var jsonArray = JSONArray(it)
-            val response = jsonArray?.getJSONObject(0)
-            var respValue = response?.getString("result")
+            // any other body is reported as FAILURE.
+            var respValue: String? = null
+            try {
+                var jsonArray = JSONArray(it)
+                val response = jsonArray?.getJSONObject(0)
+                respValue = response?.getString("result")
+            } catch (e: JSONException) {
+                respValue = null
+            }
             if(respValue == "success"){
                 completion(APIState.SUCCESS)
             } else {

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.galmelio.dps_kolar.NewUpdate.BaseActivity
 import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
 import com.galmelio.dps_kolar.NewUpdate.Helpers.APIState
@@ -35,6 +36,7 @@ import com.galmelio.dps_kolar.R
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import org.jsoup.Jsoup
 
@@ -54,6 +56,7 @@ class ParentSelectStudentActivity : BaseActivity() {
      * update dialog.
      */
     private var latestVersion = ""
+    private var getLatestVersionTask: GetLatestVersion? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_parent_select_student)
@@ -116,14 +119,19 @@ class ParentSelectStudentActivity : BaseActivity() {
         
         val service = ServiceVolley()
         val api = APIController(service)
-        val params = "usertype=${userType}&username=${userName}&device_token=${deviceToken}&user_id=${userId}&deviceType=Android"
+        val params = "usertype=${Uri.encode(userType)}&username=${Uri.encode(userName)}&device_token=${Uri.encode(deviceToken)}&user_id=${Uri.encode(userId)}&deviceType=Android"
         val dialog = Helpers.showDialog(this, this, "Logging out....").show()
         api.get("logout",params){
             // The dialog is dismissed before parsing, so it closes even if the response is not a
             // success.
             dialog.dismiss()
-            val dataResponse = (JSONArray(it)).getJSONObject(0)
-            if (dataResponse.getString("result") == "success"){
+            val dataResponse = try {
+                (JSONArray(it)).getJSONObject(0)
+            } catch (e: JSONException) {
+                completion(APIState.FAILURE)
+                return@get
+            }
+            if (dataResponse.optString("result") == "success"){
                 completion(APIState.SUCCESS)
             }
             else{
@@ -140,6 +148,11 @@ class ParentSelectStudentActivity : BaseActivity() {
         callAPI()
         getCurrentVersion()
     }
+    override fun onDestroy() {
+        getLatestVersionTask?.cancel(true)
+        super.onDestroy()
+    }
+
     //MARK: Google Play Check Update
     private fun getCurrentVersion() {
         
@@ -156,7 +169,7 @@ class ParentSelectStudentActivity : BaseActivity() {
         currentVersion = pInfo.versionName
         // Runs after currentVersion is set, so onPostExecute compares against the installed
         // version.
-        GetLatestVersion().execute()
+        getLatestVersionTask = GetLatestVersion().apply { execute() }
     }
     
     // Reads the published version from the store page
@@ -273,9 +286,13 @@ class ParentSelectStudentActivity : BaseActivity() {
         api.get("get_student_parent", params) {
             
             this.dismissProgressDialog()
-            val responseData = Gson().fromJson(it, Array<StudentsModel>::class.java).toList()
+            val responseData = try {
+                Gson().fromJson(it, Array<StudentsModel>::class.java)?.toList().orEmpty()
+            } catch (e: JsonParseException) {
+                emptyList<StudentsModel>()
+            }
             
-            if (responseData[0].result == "success") {
+            if (responseData.isNotEmpty() && responseData[0].result == "success") {
                 for (data in responseData[0].students) {
                     // The adapter is only appended to, never cleared, so each successful call adds
                     // another full set of cells.

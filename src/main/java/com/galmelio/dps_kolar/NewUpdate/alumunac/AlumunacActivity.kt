@@ -90,6 +90,8 @@ class AlumunacActivity : BaseActivity(), StoriesProgressView.StoriesListener {
                     for (data in resources) {
                         Log.e("TAG", "resources---- $data")
                     }
+                } else {
+                    Helpers.showErrorSnackBar(this)
                 }
             }
         } else {
@@ -119,12 +121,13 @@ class AlumunacActivity : BaseActivity(), StoriesProgressView.StoriesListener {
                     for (i in 0 until dataArray.length()) {
                         resources.add(dataArray.getString(i))
                     }
-                    completion(APIState.SUCCESS)
+                    completion(if (resources.isEmpty()) APIState.FAILURE else APIState.SUCCESS)
                 } else {
                     completion(APIState.FAILURE)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                completion(APIState.FAILURE)
             } finally {
                 // The dialog is closed in finally as well, so it is gone whichever branch ran.
                 pDialog.dismiss()

@@ -65,6 +65,8 @@ class TeacherMoreTabFragment : Fragment() {
     private fun setUpRecyclerView() {
         recyclerView.layoutManager = LinearLayoutManager(this.ctx)
         recyclerView.adapter = adapter
+        adapter.clear()
+        moreModel.clear()
         // Added before the menu entries, so the profile cell always sits at position 0.
         adapter.add(ViewProfileCell(ctx))
         populateData()

@@ -91,9 +91,10 @@ class TeacherNewsTabFragment : Fragment() {
         apIController.get("news", ""){
             hud.dismiss()
             val gson = Gson()
-            val obj = gson.fromJson(it, Array<TeacherNewsModel>::class.java).toList()
-                if (obj[0].result == "success") {
+            val obj = gson.fromJson(it, Array<TeacherNewsModel>::class.java)?.toList().orEmpty()
+                if (obj.firstOrNull()?.result == "success") {
                     completion(APIState.SUCCESS)
+                    adapter.clear()
                     for (news: New in obj[0].news) {
                         adapter.add(TeacherNewsCell(news, ctx, act))
                     }

@@ -101,6 +101,8 @@ class TeacherNoticeTabFragment : Fragment(), NoticeClickListeners {
             val mainJSONObject = JSONArray(response).getJSONObject(0)
             if (mainJSONObject.getString("result") == "success") {
                 val dataJSONArray = mainJSONObject.getJSONArray("data")
+                model.clear()
+                adapter.clear()
                 for (i in 0 until dataJSONArray.length()) {
                     val notice = dataJSONArray.getJSONObject(i)
                     model.add(TeacherNoticeModel(notice.getString("noticeID"), notice.getString("title"), notice.getString("date"), false))

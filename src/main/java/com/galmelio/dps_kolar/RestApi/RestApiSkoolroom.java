@@ -16,16 +16,28 @@ public class RestApiSkoolroom {
 
     public static String serverRequest(String query, String path)
     {
+        return serverRequest(query, path, false);
+    }
+
+    /** As serverRequest, for a query whose values the caller has URL-encoded: it is sent as it is. */
+    public static String serverRequestEncoded(String encodedQuery, String path)
+    {
+        return serverRequest(encodedQuery, path, true);
+    }
+
+    private static String serverRequest(String query, String path, boolean encoded)
+    {
         HttpURLConnection localHttpURLConnection = null;
         URL url = null;
         URI uri = null;
         String serverResponse="";
+        BufferedReader localBufferedReader = null;
         try
         {
-            uri = new URI(constant.WS_HTTP, constant.WS_DOMAIN_NAME, constant.WS_PATH+path, query, null);
-             url = new URL(uri.toASCIIString());
+            uri = new URI(constant.WS_HTTP, constant.WS_DOMAIN_NAME, constant.WS_PATH+path, encoded ? null : query, null);
+             url = new URL(encoded ? uri.toASCIIString() + "?" + query : uri.toASCIIString());
             localHttpURLConnection = (HttpURLConnection)url.openConnection();
-            String serverUrl = uri.toASCIIString();
+            String serverUrl = url.toString();
             Log.d("URL is -->",""+serverUrl);
             localHttpURLConnection.setRequestMethod("GET");
             localHttpURLConnection.setRequestProperty("Content-Type", "text/html; charset=iso-8859-1");
@@ -35,7 +47,7 @@ public class RestApiSkoolroom {
                 Log.d("Response Code-->", "" + responseCode);
                 Log.d("Content Type-->", "" + localHttpURLConnection.getContentType());
             }
-            BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localHttpURLConnection.getInputStream()));
+            localBufferedReader = new BufferedReader(new InputStreamReader(localHttpURLConnection.getInputStream()));
             StringBuffer localStringBuffer = new StringBuffer();
             String response;
             while ((response = localBufferedReader.readLine()) != null)
@@ -48,6 +60,23 @@ public class RestApiSkoolroom {
         catch(java.lang.Exception localExcpeption)
         {
             localExcpeption.printStackTrace();
+        }
+        finally
+        {
+            if (localBufferedReader != null)
+            {
+                try
+                {
+                    localBufferedReader.close();
+                }
+                catch (java.io.IOException ignored)
+                {
+                }
+            }
+            if (localHttpURLConnection != null)
+            {
+                localHttpURLConnection.disconnect();
+            }
         }
         if(MainBean.logShow)
         {

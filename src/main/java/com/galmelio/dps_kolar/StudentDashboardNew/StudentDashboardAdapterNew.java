@@ -125,12 +125,14 @@ public class StudentDashboardAdapterNew extends RecyclerView.Adapter<RecyclerVie
     private void NoticeList(NoticeViewHolder holder) {
 
         if (noticeHomeAdapter == null) {
-            holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             noticeHomeAdapter = new NoticeHomeAdapter(HomeFragement.getNoticeData(), context);
-            holder.recyclerView.setAdapter(noticeHomeAdapter);
         }else {
             noticeHomeAdapter.UpdateDataSet(HomeFragement.getNoticeData());
             noticeHomeAdapter.notifyDataSetChanged();
+        }
+        if (holder.recyclerView.getAdapter() != noticeHomeAdapter) {
+            holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            holder.recyclerView.setAdapter(noticeHomeAdapter);
         }
         holder.showMore.setOnClickListener(view -> MainActivity.loadFragmentInner(new NoticeboardFragment(),true));
 
@@ -148,14 +150,16 @@ public class StudentDashboardAdapterNew extends RecyclerView.Adapter<RecyclerVie
     private void NewsList(NewsViewHolder holder) {
 
         if (newsDashboardAdapter == null) {
-            holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             newsDashboardAdapter = new NewsDashboardAdapter(StudentMainHomeFragment.getNewsData(), context);
-            holder.recyclerView.setAdapter(newsDashboardAdapter);
-            holder.showMore.setOnClickListener(view -> MainActivity.loadFragmentInner(new NewsListFragment(),true));
         }else {
             newsDashboardAdapter.UpdateDataSet(StudentMainHomeFragment.getNewsData());
             newsDashboardAdapter.notifyDataSetChanged();
         }
+        if (holder.recyclerView.getAdapter() != newsDashboardAdapter) {
+            holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            holder.recyclerView.setAdapter(newsDashboardAdapter);
+        }
+        holder.showMore.setOnClickListener(view -> MainActivity.loadFragmentInner(new NewsListFragment(),true));
 
     }
 

@@ -9,6 +9,8 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.net.URLEncoder;
+
 public class EventDetailWebservice {
     /************************************
      *               *
@@ -34,8 +36,8 @@ public class EventDetailWebservice {
      ************************************/
     private String fetRecord(String username, String usertype, String eventid) {
         try {
-            String input = "username=" + username+"&usertype="+usertype+"&eventID="+eventid;
-            return RestApiSkoolroom.serverRequest(input, constant.EVENT_DETAIL);
+            String input = "username=" + URLEncoder.encode(username, "UTF-8")+"&usertype="+usertype+"&eventID="+eventid;
+            return RestApiSkoolroom.serverRequestEncoded(input, constant.EVENT_DETAIL);
         } catch (Exception e) {
             System.out.println("in web services catch block");
             e.printStackTrace();
@@ -79,36 +81,37 @@ public class EventDetailWebservice {
         try {
             JSONArray array = (JSONArray) parser.parse(data);
             JSONObject object = (JSONObject) parser.parse(array.get(0).toString());
-            EventDetailBean.AddedOn = MainBean.ValidateJSON(object.get("added_on").toString());
-            EventDetailBean.EventID = MainBean.ValidateJSON(object.get("eventID").toString());
-            EventDetailBean.EventFrom = MainBean.ValidateJSON(object.get("fdate").toString());
-            EventDetailBean.EventTo = MainBean.ValidateJSON(object.get("tdate").toString());
-            EventDetailBean.EventFromTim = MainBean.ValidateJSON(object.get("ftime").toString());
-            EventDetailBean.EventToTim = MainBean.ValidateJSON(object.get("ttime").toString());
-            EventDetailBean.EventTitle = MainBean.ValidateJSON(object.get("title").toString());
-            EventDetailBean.EventImag = MainBean.ValidateJSON(object.get("photo").toString());
-            EventDetailBean.EventDesc = MainBean.ValidateJSON(object.get("details").toString());
+            EventDetailBean.AddedOn = MainBean.ValidateJSON(object.get("added_on"));
+            EventDetailBean.EventID = MainBean.ValidateJSON(object.get("eventID"));
+            EventDetailBean.EventFrom = MainBean.ValidateJSON(object.get("fdate"));
+            EventDetailBean.EventTo = MainBean.ValidateJSON(object.get("tdate"));
+            EventDetailBean.EventFromTim = MainBean.ValidateJSON(object.get("ftime"));
+            EventDetailBean.EventToTim = MainBean.ValidateJSON(object.get("ttime"));
+            EventDetailBean.EventTitle = MainBean.ValidateJSON(object.get("title"));
+            EventDetailBean.EventImag = MainBean.ValidateJSON(object.get("photo"));
+            EventDetailBean.EventDesc = MainBean.ValidateJSON(object.get("details"));
 
             // Going
-            EventDetailBean.GoingNumb = MainBean.ValidateJSON(object.get("goings").toString());
-            EventDetailBean.GoingStat = MainBean.ValidateJSON(object.get("g").toString());
+            EventDetailBean.GoingNumb = MainBean.ValidateJSON(object.get("goings"));
+            EventDetailBean.GoingStat = MainBean.ValidateJSON(object.get("g"));
 
             // Ignore
-            EventDetailBean.IgnoreNumb = MainBean.ValidateJSON(object.get("ignores").toString());
-            EventDetailBean.IgnoreStat = MainBean.ValidateJSON(object.get("i").toString());
+            EventDetailBean.IgnoreNumb = MainBean.ValidateJSON(object.get("ignores"));
+            EventDetailBean.IgnoreStat = MainBean.ValidateJSON(object.get("i"));
 
 
-            EventDetailBean.TotalStudent = MainBean.ValidateJSON(object.get("total_students").toString());
-            EventDetailBean.StudVolun = MainBean.ValidateJSON(object.get("student_volunteers").toString());
-            EventDetailBean.TeachVolun = MainBean.ValidateJSON(object.get("teacher_volunteers").toString());
-            EventDetailBean.EventLocat = MainBean.ValidateJSON(object.get("location").toString());
-            EventDetailBean.EventForTeach = MainBean.ValidateJSON(object.get("teachers").toString());
-            EventDetailBean.EventForpar = MainBean.ValidateJSON(object.get("whe_for_parent").toString());
-            EventDetailBean.EventSec = MainBean.ValidateJSON(object.get("sections").toString());
+            EventDetailBean.TotalStudent = MainBean.ValidateJSON(object.get("total_students"));
+            EventDetailBean.StudVolun = MainBean.ValidateJSON(object.get("student_volunteers"));
+            EventDetailBean.TeachVolun = MainBean.ValidateJSON(object.get("teacher_volunteers"));
+            EventDetailBean.EventLocat = MainBean.ValidateJSON(object.get("location"));
+            EventDetailBean.EventForTeach = MainBean.ValidateJSON(object.get("teachers"));
+            EventDetailBean.EventForpar = MainBean.ValidateJSON(object.get("whe_for_parent"));
+            EventDetailBean.EventSec = MainBean.ValidateJSON(object.get("sections"));
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            result = "";
         }
     }
 }

@@ -96,17 +96,17 @@ public class EventListWebservice {
 
             for (int i = 0; i < array.size(); i++) {
                 JSONObject object = (JSONObject) parser.parse(array.get(i).toString());
-                EventListBean.AddedOn.add(MainBean.ValidateJSON(object.get("added_on").toString()));
-                EventListBean.EventDesc.add(MainBean.ValidateJSON(object.get("details").toString()));
-                EventListBean.EventID.add(MainBean.ValidateJSON(object.get("eventID").toString()));
-                EventListBean.EventFrom.add(MainBean.ValidateJSON(object.get("fdate").toString()));
-                EventListBean.EventFromTim.add(MainBean.ValidateJSON(object.get("ftime").toString()));
-                EventListBean.EventTo.add(MainBean.ValidateJSON(object.get("tdate").toString()));
-                EventListBean.EventToTim.add(MainBean.ValidateJSON(object.get("ttime").toString()));
-                EventListBean.EventLocate.add(MainBean.ValidateJSON(object.get("location").toString()));
-                EventListBean.EventImg.add(MainBean.ValidateJSON(object.get("photo").toString()));
-                EventListBean.EventForTeach.add(MainBean.ValidateJSON(object.get("teachers").toString()));
-                EventListBean.EventTitle.add(MainBean.ValidateJSON(object.get("title").toString()));
+                EventListBean.AddedOn.add(MainBean.ValidateJSON(object.get("added_on")));
+                EventListBean.EventDesc.add(MainBean.ValidateJSON(object.get("details")));
+                EventListBean.EventID.add(MainBean.ValidateJSON(object.get("eventID")));
+                EventListBean.EventFrom.add(MainBean.ValidateJSON(object.get("fdate")));
+                EventListBean.EventFromTim.add(MainBean.ValidateJSON(object.get("ftime")));
+                EventListBean.EventTo.add(MainBean.ValidateJSON(object.get("tdate")));
+                EventListBean.EventToTim.add(MainBean.ValidateJSON(object.get("ttime")));
+                EventListBean.EventLocate.add(MainBean.ValidateJSON(object.get("location")));
+                EventListBean.EventImg.add(MainBean.ValidateJSON(object.get("photo")));
+                EventListBean.EventForTeach.add(MainBean.ValidateJSON(object.get("teachers")));
+                EventListBean.EventTitle.add(MainBean.ValidateJSON(object.get("title")));
 
             }
 

@@ -95,16 +95,16 @@ public class GettingFeeHistoryWebservice {
             for (int i = 0; i < parser2.size(); i++) {
                 obj = (JSONObject) parser.parse(parser2.get(i).toString());
 
-                FeesBean.feetype[i] = MainBean.ValidateJSON(obj.get("feetype").toString());
-                FeesBean.invoiceId[i] = MainBean.ValidateJSON(obj.get("invoicefeeID").toString());
-                FeesBean.from[i] = MainBean.ValidateJSON(obj.get("fromDate").toString());
-                FeesBean.to[i] = MainBean.ValidateJSON(obj.get("toDate").toString());
-                FeesBean.amount_received[i] = MainBean.ValidateJSON(obj.get("amount_received").toString());
-                FeesBean.payable_amount[i] = MainBean.ValidateJSON(obj.get("amount").toString());
-                FeesBean.paid_on[i] = MainBean.ValidateJSON(obj.get("last_payment_date").toString());
+                FeesBean.feetype[i] = MainBean.ValidateJSON(obj.get("feetype"));
+                FeesBean.invoiceId[i] = MainBean.ValidateJSON(obj.get("invoicefeeID"));
+                FeesBean.from[i] = MainBean.ValidateJSON(obj.get("fromDate"));
+                FeesBean.to[i] = MainBean.ValidateJSON(obj.get("toDate"));
+                FeesBean.amount_received[i] = MainBean.ValidateJSON(obj.get("amount_received"));
+                FeesBean.payable_amount[i] = MainBean.ValidateJSON(obj.get("amount"));
+                FeesBean.paid_on[i] = MainBean.ValidateJSON(obj.get("last_payment_date"));
 
-                FeesBean.paymonthstart[i] = MainBean.ValidateJSON(obj.get("fromDate").toString());
-                FeesBean.paymonthsend[i] = MainBean.ValidateJSON(obj.get("toDate").toString());
+                FeesBean.paymonthstart[i] = MainBean.ValidateJSON(obj.get("fromDate"));
+                FeesBean.paymonthsend[i] = MainBean.ValidateJSON(obj.get("toDate"));
             }
         } catch (Exception e) {
             e.printStackTrace();

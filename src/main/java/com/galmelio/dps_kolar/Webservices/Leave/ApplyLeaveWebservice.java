@@ -10,6 +10,9 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class ApplyLeaveWebservice {
 
     Context context;
@@ -38,9 +41,9 @@ public class ApplyLeaveWebservice {
     private String fetRecord(final String fdate, final String tdate, final String fromDate, final String toDate, final String title, final String details, final String usertype, final String aadharID) {
         try {
 
-            return RestApiSkoolroom.serverRequest(
-                    "from=" + fdate + "&to=" + tdate + "&details=" + details + "&fdate=" + fromDate + "&tdate=" + toDate + "&title=" + title
-                            + "&added_by=" + aadharID + "&added_user_type=" + usertype,
+            return RestApiSkoolroom.serverRequestEncoded(
+                    "from=" + enc(fdate) + "&to=" + enc(tdate) + "&details=" + enc(details) + "&fdate=" + enc(fromDate) + "&tdate=" + enc(toDate) + "&title=" + enc(title)
+                            + "&added_by=" + enc(aadharID) + "&added_user_type=" + enc(usertype),
                     constant.STUDENT_APPLY_LEAVE);
 
 
@@ -53,6 +56,10 @@ public class ApplyLeaveWebservice {
         }
 
 
+    }
+
+    private static String enc(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     public String validate(String str) {

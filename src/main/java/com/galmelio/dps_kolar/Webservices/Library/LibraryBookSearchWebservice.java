@@ -2,6 +2,8 @@ package com.galmelio.dps_kolar.Webservices.Library;
 
 import android.content.Context;
 
+import java.net.URLEncoder;
+
 import com.galmelio.dps_kolar.Bean.Library.SearchBookBean;
 import com.galmelio.dps_kolar.Bean.MainBean;
 import com.galmelio.dps_kolar.Constant.constant;
@@ -36,7 +38,7 @@ public class LibraryBookSearchWebservice {
 	private String fetRecord(String BookName,String Author,String Userid,String UserType) {
 		try {
 
-				return  RestApiSkoolroom.serverRequest("book="+BookName+"&author="+Author+"&userid="+Userid+"&usertype="+UserType,constant.BOOK_SEARCH);
+				return  RestApiSkoolroom.serverRequestEncoded("book="+URLEncoder.encode(BookName, "UTF-8")+"&author="+URLEncoder.encode(Author, "UTF-8")+"&userid="+Userid+"&usertype="+UserType,constant.BOOK_SEARCH);
 
 		} catch (Exception e) {
 			System.out.println("in web services catch block");
@@ -95,15 +97,15 @@ public class LibraryBookSearchWebservice {
 			
 			for(int i=0;i<jsonarray.size();i++){
 				jsonObj = (JSONObject) parser.parse(jsonarray.get(i).toString());				
-				SearchBookBean.BookId.add(MainBean.ValidateJSON(jsonObj.get("bookID").toString()));
-				SearchBookBean.BookName.add(MainBean.ValidateJSON(jsonObj.get("book").toString()));
-				SearchBookBean.AuthorName.add(MainBean.ValidateJSON(jsonObj.get("author").toString()));
-				SearchBookBean.Status.add(MainBean.ValidateJSON(jsonObj.get("status").toString()));
-				SearchBookBean.contentDataArray.add(MainBean.ValidateJSON(jsonObj.get("content").toString()));
-				SearchBookBean.firstPageDataArray.add(MainBean.ValidateJSON(jsonObj.get("front_page").toString()));
-				SearchBookBean.lastPageDataArray.add(MainBean.ValidateJSON(jsonObj.get("last_page").toString()));
-				SearchBookBean.bookSubjectCodeArray.add(MainBean.ValidateJSON(jsonObj.get("subject_code").toString()));
-				SearchBookBean.bookPriceArray.add(MainBean.ValidateJSON(jsonObj.get("price").toString()));
+				SearchBookBean.BookId.add(MainBean.ValidateJSON(jsonObj.get("bookID")));
+				SearchBookBean.BookName.add(MainBean.ValidateJSON(jsonObj.get("book")));
+				SearchBookBean.AuthorName.add(MainBean.ValidateJSON(jsonObj.get("author")));
+				SearchBookBean.Status.add(MainBean.ValidateJSON(jsonObj.get("status")));
+				SearchBookBean.contentDataArray.add(MainBean.ValidateJSON(jsonObj.get("content")));
+				SearchBookBean.firstPageDataArray.add(MainBean.ValidateJSON(jsonObj.get("front_page")));
+				SearchBookBean.lastPageDataArray.add(MainBean.ValidateJSON(jsonObj.get("last_page")));
+				SearchBookBean.bookSubjectCodeArray.add(MainBean.ValidateJSON(jsonObj.get("subject_code")));
+				SearchBookBean.bookPriceArray.add(MainBean.ValidateJSON(jsonObj.get("price")));
 			}
 			
 			

@@ -10,6 +10,9 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class LibraryRequestBookWebservice {
 
 	Context context;
@@ -37,7 +40,7 @@ public class LibraryRequestBookWebservice {
 	private String fetRecord(String username,String usertype,String bookID,String userid) {
 		try {
 
-				return  RestApiSkoolroom.serverRequest("username="+username+"&usertype="+usertype+"&bookID="+bookID+"&user_id="+userid,constant.REQUEST_BOOK);
+				return  RestApiSkoolroom.serverRequestEncoded("username="+enc(username)+"&usertype="+enc(usertype)+"&bookID="+enc(bookID)+"&user_id="+enc(userid),constant.REQUEST_BOOK);
 			
 
 		} catch (Exception e) {
@@ -45,6 +48,10 @@ public class LibraryRequestBookWebservice {
 			e.printStackTrace();
 			return e.getLocalizedMessage();
 		}
+	}
+
+	private static String enc(String value) throws UnsupportedEncodingException {
+		return URLEncoder.encode(String.valueOf(value), "UTF-8");
 	}
 
 	//###############################################################################

@@ -93,13 +93,13 @@ public class RequestBookListWebservice {
 			
 			for(int i=0;i<jsonarray.size();i++){
 				jsonObj = (JSONObject) parser.parse(jsonarray.get(i).toString());				
-				RequestBookBean.RequestID.add(MainBean.ValidateJSON(jsonObj.get("requestID").toString()));
-				RequestBookBean.UserName.add(MainBean.ValidateJSON(jsonObj.get("username").toString()));
-				RequestBookBean.RequestedOn.add(MainBean.ValidateJSON(jsonObj.get("requested_on").toString()));
-				RequestBookBean.BookID.add(MainBean.ValidateJSON(jsonObj.get("bookID").toString()));
-				RequestBookBean.Book_name.add(MainBean.ValidateJSON(jsonObj.get("book").toString()));
-				RequestBookBean.Author.add(MainBean.ValidateJSON(jsonObj.get("author").toString()));
-				RequestBookBean.Status.add(MainBean.ValidateJSON(jsonObj.get("status").toString()));
+				RequestBookBean.RequestID.add(MainBean.ValidateJSON(jsonObj.get("requestID")));
+				RequestBookBean.UserName.add(MainBean.ValidateJSON(jsonObj.get("username")));
+				RequestBookBean.RequestedOn.add(MainBean.ValidateJSON(jsonObj.get("requested_on")));
+				RequestBookBean.BookID.add(MainBean.ValidateJSON(jsonObj.get("bookID")));
+				RequestBookBean.Book_name.add(MainBean.ValidateJSON(jsonObj.get("book")));
+				RequestBookBean.Author.add(MainBean.ValidateJSON(jsonObj.get("author")));
+				RequestBookBean.Status.add(MainBean.ValidateJSON(jsonObj.get("status")));
 			}
 			
 			

@@ -11,6 +11,8 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.net.URLEncoder;
+
 public class LoginWebservice {
 	String status = "";
 	String msg = "";
@@ -42,11 +44,12 @@ public class LoginWebservice {
 		try {
 			
 
-			String st_UserD = "username=" + username + "&password=" + password
+			String st_UserD = "username=" + URLEncoder.encode(username, "UTF-8")
+					+ "&password=" + URLEncoder.encode(password, "UTF-8")
 					+ "&deviceType=" + deviceType + "&deviceToken="
 					+ deviceToken;
 
-			String strvalue = RestApiSkoolroom.serverRequest(st_UserD,
+			String strvalue = RestApiSkoolroom.serverRequestEncoded(st_UserD,
 					constant.LOGIN);
 			return strvalue;
 
@@ -122,6 +125,7 @@ public class LoginWebservice {
 
 		} catch (Exception e) {
 			System.out.println("in second catch block");
+			result = "";
 			e.printStackTrace();
 		}
 		return result;

@@ -205,7 +205,10 @@ public class MedicalReportsFragment extends Fragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             mProgressDialog.dismiss();
-            initRecyclerview();
+            if (constant.WS_SUCCESS.equalsIgnoreCase(s))
+                initRecyclerview();
+            else
+                recyclerView.setAdapter(null);
         }
     }
 }

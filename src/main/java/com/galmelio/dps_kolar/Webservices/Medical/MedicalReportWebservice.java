@@ -95,6 +95,7 @@ public class MedicalReportWebservice {
         catch (Exception e)
         {
             System.out.println("in second catch block");
+            result = "";
 
             e.printStackTrace();
         }

@@ -91,10 +91,14 @@ public class MedicalRoomVisitWebservice {
             for (int i= 0; i<arr.size();i++){
                 Object parsedValue = parser.parse(arr.get(i).toString());
                 JSONObject job = (JSONObject) parsedValue;
-                RoomVisitBean.visitDate.add(MainBean.ValidateJSON(job.get("visit_date").toString()));
-                RoomVisitBean.Reason.add(MainBean.ValidateJSON(job.get("reason").toString()));
-                RoomVisitBean.Observ.add(MainBean.ValidateJSON(job.get("observation").toString()));
-                RoomVisitBean.Mgmt.add(MainBean.ValidateJSON(job.get("management").toString()));
+                String visitDate = MainBean.ValidateJSON(job.get("visit_date").toString());
+                String reason = MainBean.ValidateJSON(job.get("reason").toString());
+                String observation = MainBean.ValidateJSON(job.get("observation").toString());
+                String management = MainBean.ValidateJSON(job.get("management").toString());
+                RoomVisitBean.visitDate.add(visitDate);
+                RoomVisitBean.Reason.add(reason);
+                RoomVisitBean.Observ.add(observation);
+                RoomVisitBean.Mgmt.add(management);
             }
 
         } catch (Exception e) {

@@ -27,6 +27,7 @@ import com.galmelio.dps_kolar.Bean.MainBean;
 import com.galmelio.dps_kolar.Bean.More.AboutUsDetailBean;
 import com.galmelio.dps_kolar.Configuration.Configuration;
 import com.galmelio.dps_kolar.Custom.CustomProgressDialog;
+import com.galmelio.dps_kolar.Constant.constant;
 import com.galmelio.dps_kolar.R;
 import com.galmelio.dps_kolar.Webservices.More.AboutUsWebservice;
 
@@ -141,8 +142,10 @@ public class AboutUsFragment extends Fragment {
             mProgressDialog.dismiss();
 
             //Update
-            aboutUsAdapter.UpdateDataSet(getAboutUs());
-            aboutUsAdapter.notifyDataSetChanged();
+            if (constant.WS_SUCCESS.equalsIgnoreCase(s)) {
+                aboutUsAdapter.UpdateDataSet(getAboutUs());
+                aboutUsAdapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -105,6 +105,7 @@ public class AboutUsWebservice {
 
             }
         } catch (Exception e) {
+            result = "";
             e.printStackTrace();
         }
     }

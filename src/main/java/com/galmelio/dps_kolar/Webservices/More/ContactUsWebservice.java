@@ -95,6 +95,7 @@ public class ContactUsWebservice {
             System.out.println("in second catch block");
 
             e.printStackTrace();
+            result = "";
         }
 
     }

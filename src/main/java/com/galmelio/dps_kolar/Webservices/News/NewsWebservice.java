@@ -61,8 +61,9 @@ public class NewsWebservice
 
         } catch (Exception e) {
             e.printStackTrace();
+            result="";
         }
-        return "success";
+        return result;
     }
 
     private String getNewsData(String msg)
@@ -83,12 +84,18 @@ public class NewsWebservice
             for (int i = 0; i < jArr.size(); i++)
             {
                 jsonobj2 = (JSONObject) parser.parse(jArr.get(i).toString());
-                NewsHomeBeans.newstitleArray.add(jsonobj2.get("title").toString());
-                NewsHomeBeans.newsImageArray.add(jsonobj2.get("image").toString());
-                NewsHomeBeans.newsIDArray.add(jsonobj2.get("newsID").toString());
-                NewsHomeBeans.newsDateArray.add(jsonobj2.get("added_on").toString());
-                NewsHomeBeans.newsHeadlinesArray.add(jsonobj2.get("headlines").toString());
-                NewsHomeBeans.newsDetailArray.add(jsonobj2.get("news").toString());
+                String title = jsonobj2.get("title").toString();
+                String image = jsonobj2.get("image").toString();
+                String newsID = jsonobj2.get("newsID").toString();
+                String addedOn = jsonobj2.get("added_on").toString();
+                String headlines = jsonobj2.get("headlines").toString();
+                String news = jsonobj2.get("news").toString();
+                NewsHomeBeans.newstitleArray.add(title);
+                NewsHomeBeans.newsImageArray.add(image);
+                NewsHomeBeans.newsIDArray.add(newsID);
+                NewsHomeBeans.newsDateArray.add(addedOn);
+                NewsHomeBeans.newsHeadlinesArray.add(headlines);
+                NewsHomeBeans.newsDetailArray.add(news);
                 Log.e("Image : ","is - > "+jsonobj2.get("image").toString());
 
             }

@@ -142,6 +142,12 @@ public class PollListWebservice {
 		catch (Exception e) 
 		{	
 		e.printStackTrace();
+		PollBean.ID.clear();
+		PollBean.Title.clear();
+		PollBean.Options.clear();
+		PollBean.Type.clear();
+		PollBean.Answer.clear();
+		result="fail";
 		}
 
 		}

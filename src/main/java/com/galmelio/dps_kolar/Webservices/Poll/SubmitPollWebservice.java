@@ -6,6 +6,8 @@ import com.galmelio.dps_kolar.Bean.MainBean;
 import com.galmelio.dps_kolar.Constant.constant;
 import com.galmelio.dps_kolar.RestApi.RestApiSkoolroom;
 
+import java.net.URLEncoder;
+
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -39,11 +41,11 @@ public class SubmitPollWebservice {
 		String msg = "";
 		try {
 			datastring = "pollID=" + pollID + "&usertype=" + utype
-					+ "&username=" + name + "&userID=" + sid + "&answer="
-					+ answer;
+					+ "&username=" + URLEncoder.encode(name, "UTF-8") + "&userID=" + sid + "&answer="
+					+ URLEncoder.encode(answer, "UTF-8");
 			if (MainBean.logShow)
 				System.out.println(datastring);
-			msg = RestApiSkoolroom.serverRequest(datastring, constant.SUBMIT_POLL);
+			msg = RestApiSkoolroom.serverRequestEncoded(datastring, constant.SUBMIT_POLL);
 
 		} catch (Exception e) {
 			System.out.println("in web services catch block");

@@ -10,6 +10,8 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.net.URLEncoder;
+
 public class ChangePasswordWebservice {
 
 
@@ -35,9 +37,9 @@ public class ChangePasswordWebservice {
         try {
             String amp = "&";
 
-            String finalUrl = "username=" + adm + amp + "usertype=" + type + amp + "old_password=" + old_pass + amp + "new_password=" + new_pass;
+            String finalUrl = "username=" + adm + amp + "usertype=" + type + amp + "old_password=" + URLEncoder.encode(old_pass, "UTF-8") + amp + "new_password=" + URLEncoder.encode(new_pass, "UTF-8");
 
-            returnString = RestApiSkoolroom.serverRequest(finalUrl, constant.CHANGE_PASSWORD);
+            returnString = RestApiSkoolroom.serverRequestEncoded(finalUrl, constant.CHANGE_PASSWORD);
 
 
         } catch (Exception e) {

@@ -117,6 +117,7 @@ public class StudentProfileWebservice {
         } catch (Exception e) {
             System.out.println("in second catch block");
             e.printStackTrace();
+            result = "";
         }
     }
 }

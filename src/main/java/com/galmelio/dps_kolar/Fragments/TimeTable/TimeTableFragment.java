@@ -261,14 +261,14 @@ public class TimeTableFragment extends Fragment {
     {
         ArrayList<ArrayList<String>> subjectTable = new ArrayList<>();
         int subjectGroupSize = TimeTablebean.Subject.size();
-        // The row count comes from the first day list, so Subject must be non-empty and every day
-        // list must have at least that many entries.
+        // The row count comes from the first day list, so Subject must be non-empty. A day list
+        // with fewer entries gets empty cells for the lectures it lacks.
         int subjectRowSize = TimeTablebean.Subject.get(0).size();
         for (int i = 0; i < subjectRowSize; i++)
         {
             ArrayList<String> rows = new ArrayList<>();
             for (int j = 0; j < subjectGroupSize; j++)
-                rows.add(TimeTablebean.Subject.get(j).get(i));
+                rows.add(i < TimeTablebean.Subject.get(j).size() ? TimeTablebean.Subject.get(j).get(i) : "");
             subjectTable.add(rows);
         }
         return subjectTable;

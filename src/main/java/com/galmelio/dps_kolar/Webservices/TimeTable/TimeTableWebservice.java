@@ -120,6 +120,14 @@ public class TimeTableWebservice {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			lecture.clear();
+			subject.clear();
+			teacher.clear();
+			time.clear();
+			TimeTablebean.Lecture.add(lecture);
+			TimeTablebean.Subject.add(subject);
+			TimeTablebean.Teacher.add(teacher);
+			TimeTablebean.Time.add(time);
 		}
 	}
 public void gettingTuesday(String day)
@@ -149,6 +157,14 @@ public void gettingTuesday(String day)
 	catch(Exception e)
 	{
 		e.printStackTrace();
+		lecture.clear();
+		subject.clear();
+		teacher.clear();
+		time.clear();
+		TimeTablebean.Lecture.add(lecture);
+		TimeTablebean.Subject.add(subject);
+		TimeTablebean.Teacher.add(teacher);
+		TimeTablebean.Time.add(time);
 	}
 }
 public void gettingWednesday(String day)
@@ -178,6 +194,14 @@ public void gettingWednesday(String day)
 	catch(Exception e)
 	{
 		e.printStackTrace();
+		lecture.clear();
+		subject.clear();
+		teacher.clear();
+		time.clear();
+		TimeTablebean.Lecture.add(lecture);
+		TimeTablebean.Subject.add(subject);
+		TimeTablebean.Teacher.add(teacher);
+		TimeTablebean.Time.add(time);
 	}
 }
 public void gettingThursday(String day)
@@ -207,6 +231,14 @@ public void gettingThursday(String day)
 	catch(Exception e)
 	{
 		e.printStackTrace();
+		lecture.clear();
+		subject.clear();
+		teacher.clear();
+		time.clear();
+		TimeTablebean.Lecture.add(lecture);
+		TimeTablebean.Subject.add(subject);
+		TimeTablebean.Teacher.add(teacher);
+		TimeTablebean.Time.add(time);
 	}
 }
 
@@ -237,6 +269,14 @@ public void gettingFriday(String day)
 	catch(Exception e)
 	{
 		e.printStackTrace();
+		lecture.clear();
+		subject.clear();
+		teacher.clear();
+		time.clear();
+		TimeTablebean.Lecture.add(lecture);
+		TimeTablebean.Subject.add(subject);
+		TimeTablebean.Teacher.add(teacher);
+		TimeTablebean.Time.add(time);
 	}
 }
 public void gettingSaturday(String day)
@@ -266,6 +306,14 @@ public void gettingSaturday(String day)
 	catch(Exception e)
 	{
 		e.printStackTrace();
+		lecture.clear();
+		subject.clear();
+		teacher.clear();
+		time.clear();
+		TimeTablebean.Lecture.add(lecture);
+		TimeTablebean.Subject.add(subject);
+		TimeTablebean.Teacher.add(teacher);
+		TimeTablebean.Time.add(time);
 	}
 }
 }

@@ -99,6 +99,7 @@ public class TransportDetailWebService {
 					.get("d_conductor_no"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = "";
 		}
 	}
 }

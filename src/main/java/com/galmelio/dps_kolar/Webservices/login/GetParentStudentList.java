@@ -79,21 +79,21 @@ public class GetParentStudentList {
 				JSONObject parentJSON = (JSONObject) parser.parse(jsonArray
 						.get(i).toString());
 				ParentStudentDetailBean.studentID.add(MainBean
-						.ValidateJSON(parentJSON.get("studentID").toString()));
+						.ValidateJSON(String.valueOf(parentJSON.get("studentID"))));
 				ParentStudentDetailBean.studentName.add(MainBean
-						.ValidateJSON(parentJSON.get("name").toString()));
+						.ValidateJSON(String.valueOf(parentJSON.get("name"))));
 				ParentStudentDetailBean.studentImage.add(MainBean
-						.ValidateJSON(parentJSON.get("photo").toString()));
+						.ValidateJSON(String.valueOf(parentJSON.get("photo"))));
 				ParentStudentDetailBean.studentUsername.add(MainBean
-						.ValidateJSON(parentJSON.get("student_username")
-								.toString()));
+						.ValidateJSON(String.valueOf(parentJSON
+								.get("student_username"))));
 				ParentStudentDetailBean.studentClass.add(MainBean
-						.ValidateJSON(parentJSON.get("classes").toString()));
+						.ValidateJSON(String.valueOf(parentJSON.get("classes"))));
 				ParentStudentDetailBean.studentTeacher.add(MainBean
-						.ValidateJSON(parentJSON.get("teacher").toString()));
+						.ValidateJSON(String.valueOf(parentJSON.get("teacher"))));
 				ParentStudentDetailBean.studentTeacherPhone.add(MainBean
-						.ValidateJSON(parentJSON.get("teacher_contact")
-								.toString()));
+						.ValidateJSON(String.valueOf(parentJSON
+								.get("teacher_contact"))));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

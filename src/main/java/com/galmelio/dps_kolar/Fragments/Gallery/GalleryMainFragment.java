@@ -112,6 +112,10 @@ public class GalleryMainFragment extends Fragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             progressDialog.dismiss();
+            if ("".equals(s)) {
+                MainBean.showSnackbar(snackbar, getActivity(), view, getResources().getString(R.string.check_internet), R.color.materialred);
+                return;
+            }
             if (category.equals("0")) {
                 folderList.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, GalleryBean.Name));
             } else {

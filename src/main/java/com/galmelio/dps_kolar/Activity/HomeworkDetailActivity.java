@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.galmelio.dps_kolar.Adapter.HomeworkDetailAttachmentsAdapter;
 import com.galmelio.dps_kolar.Bean.MainBean;
 import com.galmelio.dps_kolar.Configuration.Configuration;
 import com.galmelio.dps_kolar.Constant.constant;
 import com.galmelio.dps_kolar.Helper.Helpers;
+import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.SchoolApplication;
 import com.galmelio.dps_kolar.R;
 
 import org.json.JSONArray;
@@ -110,7 +110,7 @@ public class HomeworkDetailActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = SchoolApplication.Companion.getInstance().getRequestQueue();
         String URL = constant.WS_URL + "fetch_homework_byid?";
         // The id is appended without encoding; for example, id 42 gives fetch_homework_byid?id=42
         // after the base URL.

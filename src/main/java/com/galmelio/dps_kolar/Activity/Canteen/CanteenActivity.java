@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.galmelio.dps_kolar.Configuration.Configuration;
 import com.galmelio.dps_kolar.Constant.constant;
+import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.SchoolApplication;
 import com.galmelio.dps_kolar.R;
 
 import org.json.JSONArray;
@@ -85,7 +85,7 @@ public class CanteenActivity extends AppCompatActivity {
             menuList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
             noMenuText.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
         }, error -> Log.e("Error", "in Canteen " + error.getMessage()));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        SchoolApplication.Companion.getInstance().getRequestQueue().add(request);
     }
 
     @Override

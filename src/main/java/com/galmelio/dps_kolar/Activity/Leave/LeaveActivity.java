@@ -50,6 +50,17 @@ public class LeaveActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fragmentManager == getSupportFragmentManager())
+            fragmentManager = null;
+        if (toolbar == findViewById(R.id.leave_toolbar))
+            toolbar = null;
+        if (bottomNavigationView == findViewById(R.id.leave_bottomNavigationView))
+            bottomNavigationView = null;
+        super.onDestroy();
+    }
+
     private void init()
     {
         context = getApplicationContext();

@@ -642,6 +642,18 @@ public class NoticeDetailFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (view != null && docViewer == view.findViewById(R.id.doc_viewer_webView)) {
+            bottomNavLay = null;
+            detailMembList = null;
+            closeList = null;
+            docViewer = null;
+            context = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }

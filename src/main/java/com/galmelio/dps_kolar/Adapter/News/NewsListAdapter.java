@@ -48,15 +48,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
         holder.addedDate.setText(context.getString(R.string.added_on, data.get(position).getNewsDate()));
 
         // Scales the image to the view width, keeping its aspect ratio
+        final int desiredWidth = holder.newsImage.getWidth() > 0 ? holder.newsImage.getWidth() : defaultHeight;
         Transformation transformation = new Transformation() {
             @Override
             public Bitmap transform(Bitmap source) {
-                int targetWidth;
-                if (holder.newsImage.getWidth() <= 0) {
-                    targetWidth = defaultHeight;
-                } else {
-                    targetWidth = holder.newsImage.getWidth();
-                }
+                int targetWidth = desiredWidth;
                 double aspectRatio = (double) source.getHeight() / (double) source.getWidth();
                 int targetHeight = (int) (targetWidth * aspectRatio);
                 Bitmap result = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, false);
@@ -68,7 +64,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
 
             @Override
             public String key() {
-                return "transformation desiredWidth";
+                return "transformation desiredWidth " + desiredWidth;
             }
         };
         Picasso.with(context).load(data.get(position).getNewsImage()).transform(transformation).

@@ -289,6 +289,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener {
             UserSessionMaintain userSessionMaintain = new UserSessionMaintain(getActivity());
             userSessionMaintain.setLoginusername(null);
             Intent a = new Intent(getActivity(), LoginActivity.class);
+            a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(a);
         }
     }public void removerHandler() {
@@ -328,6 +329,7 @@ public class HomeFragement extends Fragment implements View.OnClickListener {
                 UserSessionMaintain userSessionMaintain = new UserSessionMaintain(getActivity());
                 userSessionMaintain.setLoginusername(null);
                 Intent a = new Intent(getActivity(), LoginActivity.class);
+                a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(a);
                 return true;
         }

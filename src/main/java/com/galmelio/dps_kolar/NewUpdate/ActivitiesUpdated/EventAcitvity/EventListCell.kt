@@ -22,7 +22,7 @@ class EventListCell(val dataModel : ArrayList<EventListData>,val context: Contex
         // The adapter position is used as the list index, which holds only while the adapter
         // contains exactly one of these cells per entry, in list order.
         val model = dataModel[position]
-        val creator = Picasso.with(context).load(model.photo)
+        val creator = Picasso.with(context).load(model.photo.ifEmpty { null })
         creator.into(viewHolder.itemView.findViewById<ImageView>(R.id.event_cell_image))
         viewHolder.itemView.findViewById<TextView>(R.id.event_cell_title).text = model.title
         viewHolder.itemView.findViewById<TextView>(R.id.event_cell_location_text).text = "Location : " + model.location

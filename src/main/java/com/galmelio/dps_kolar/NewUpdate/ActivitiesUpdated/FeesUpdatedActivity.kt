@@ -110,8 +110,8 @@ class FeesUpdatedActivity : AppCompatActivity() {
             hud.dismiss()
             // The response is parsed as a JSON array of FeeModel, and only the first element's
             // result and slipsList are read.
-            val checkDrivingJson = Gson().fromJson(it, Array<FeeModel>::class.java).toList()
-            if (checkDrivingJson[0].result == "success")
+            val checkDrivingJson = Gson().fromJson(it, Array<FeeModel>::class.java)?.toList().orEmpty()
+            if (checkDrivingJson.firstOrNull()?.result == "success")
             {
                 var slipsList = checkDrivingJson[0].slipsList
                 // Adds one FeesListCell per slip, each built from this activity and the full

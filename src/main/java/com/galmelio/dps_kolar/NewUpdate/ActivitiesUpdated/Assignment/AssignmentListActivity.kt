@@ -137,9 +137,9 @@ class AssignmentListActivity : AppCompatActivity() {
             hud.dismiss()
             // The response is a JSON array; only its first element's result and homeworks are
             // read.
-            var userBase = Gson().fromJson(it, Array<AssignmentListModel>::class.java).toList()
+            var userBase = Gson().fromJson(it, Array<AssignmentListModel>::class.java)?.toList().orEmpty()
 
-            if (userBase[0].result == "success") {
+            if (userBase.firstOrNull()?.result == "success") {
 
                 var openHomeworks = userBase[0].homeworks
                 // An empty homework list counts as FAILURE, which hides the list.

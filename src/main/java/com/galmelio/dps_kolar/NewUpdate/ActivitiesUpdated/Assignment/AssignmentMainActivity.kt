@@ -102,10 +102,10 @@ class AssignmentMainActivity : AppCompatActivity() {
             loadingDialog.dismiss()
             var gson = Gson()
             // The body is parsed as a JSON array, and only its first element is read.
-            var results = gson.fromJson(it, Array<AssigmentSubjectModel>::class.java).toList()
+            var results = gson.fromJson(it, Array<AssigmentSubjectModel>::class.java)?.toList().orEmpty()
             // Success needs both a result of "success" and at least one subject; otherwise FAILURE
             // is reported and the grid keeps whatever it already showed.
-            if (results[0].result == "success") {
+            if (results.firstOrNull()?.result == "success") {
                 if (results[0].subjects.size != 0) {
                     if (subjectsModel.isEmpty()) {
                         subjectsModel = results[0].subjects

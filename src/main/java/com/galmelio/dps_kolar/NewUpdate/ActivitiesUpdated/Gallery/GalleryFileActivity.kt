@@ -98,10 +98,10 @@ class GalleryFileActivity : BaseActivity() {
         controller.get("get_galleryfolders_files", parameter){
             // Closed before parsing, so the dialog goes away whatever the response holds.
             dismissProgressDialog()
-            val data = Gson().fromJson(it, Array<GalleryFilesModel>::class.java).toList()
+            val data = Gson().fromJson(it, Array<GalleryFilesModel>::class.java)?.toList().orEmpty()
             // Only the first element of the response array is read, and its result must be exactly
             // "success".
-            if(data.get(0).result == "success"){
+            if(data.firstOrNull()?.result == "success"){
                 if(!(data.get(0).files.size == 0)){
                     val files = data.get(0).files
                     val finalFiles = ArrayList<String>()

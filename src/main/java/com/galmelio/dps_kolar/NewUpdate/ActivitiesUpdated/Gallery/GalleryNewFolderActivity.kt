@@ -94,10 +94,10 @@ class GalleryNewFolderActivity : BaseActivity() {
         controller.get("gallery_app_ios", parameters){
             // Closed before parsing, so the dialog goes away whatever the outcome.
             dismissProgressDialog()
-            val data = Gson().fromJson(it, Array<GalleryFolderModel>::class.java).toList()
+            val data = Gson().fromJson(it, Array<GalleryFolderModel>::class.java)?.toList().orEmpty()
             // Only element 0 of the parsed array is checked, and its result must be exactly
             // "success".
-            if(data.get(0).result == "success"){
+            if(data.firstOrNull()?.result == "success"){
                 if(!(data.get(0).folders.size == 0)){
                     val folder = data.get(0).folders
                     folder.forEach {

@@ -317,8 +317,12 @@ class RequestLeaveActivity : BaseActivity() {
         apiController.get("apply_student_leave", parameters) {
             dismissProgressDialog()
             // The response is expected to be a JSON array whose first object has a "result" field.
-            // Only the exact string "success" counts as success, and anything else reports
-            // FAILURE.
+            // Only the exact string "success" counts as success, and anything else, or no reply
+            // at all (a network error), reports FAILURE.
+            if (it == null) {
+                completion(APIState.FAILURE)
+                return@get
+            }
             val json = JSONArray(it)
             val json_O = json.getJSONObject(0)
             if (json_O.getString("result") == "success") {
@@ -353,9 +357,9 @@ class RequestLeaveActivity : BaseActivity() {
         // element is examined.
         apiController.get("hm_only", "") {
             dismissProgressDialog()
-            val json = Gson().fromJson(it, Array<HmsModel>::class.java).toList()
+            val json = Gson().fromJson(it, Array<HmsModel>::class.java)?.toList().orEmpty()
 
-            if (json[0].result == "success") {
+            if (json.firstOrNull()?.result == "success") {
                 if (json[0].dataHM.size != 0) {
                     // Results are appended after the placeholder. Calling this more than once
                     // would add duplicate teachers, because the list is never cleared.

@@ -156,10 +156,10 @@ class PTIListActivity : AppCompatActivity() {
         APIController(ServiceVolley()).get("parent_show_comm", subTitle){
             progressDialog.dismiss()
             val gson = Gson()
-            val pti: Array<PTIListModel> = gson.fromJson(it, Array<PTIListModel>::class.java)
-            val pTIList = pti.toList()
+            val pti: Array<PTIListModel>? = gson.fromJson(it, Array<PTIListModel>::class.java)
+            val pTIList = pti?.toList().orEmpty()
             // Only the first element of the parsed JSON array carries the result flag and data.
-            if (pTIList[0].result == "success"){
+            if (pTIList.firstOrNull()?.result == "success"){
                 val pTIDataList = pTIList[0].data
                 if (pTIDataList.size != 0){
                     // When rows are already loaded from an earlier fetch, both lists are cleared

@@ -120,9 +120,9 @@ class PollListActivity : AppCompatActivity() {
             spinner.dismiss()
             // The reply is parsed as a JSON array of PollModel, and only its first element is read
             // for the result and the polls.
-            val model = Gson().fromJson(response, Array<PollModel>::class.java).toList()
+            val model = Gson().fromJson(response, Array<PollModel>::class.java)?.toList().orEmpty()
 
-            if (model[0].result == "success") {
+            if (model.firstOrNull()?.result == "success") {
                 // On the first load the adapter is empty. On a reload the old list and the adapter
                 // are both cleared first so rows are not added twice. One PollCell is added per
                 // poll, each sharing the list, so 3 polls give 3 rows at positions 0 to 2.

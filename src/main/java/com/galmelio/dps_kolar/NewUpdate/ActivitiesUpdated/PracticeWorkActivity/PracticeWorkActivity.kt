@@ -137,8 +137,8 @@ class PracticeWorkActivity : AppCompatActivity() {
             progressDialog.dismiss()
             // The reply is parsed as a JSON array of HomeworkModel, and only its first element is
             // read for the result flag and data.
-            val finalResponse  = Gson().fromJson(response, Array<HomeworkModel>::class.java).toList()
-            if (finalResponse[0].result == "success"  ){
+            val finalResponse  = Gson().fromJson(response, Array<HomeworkModel>::class.java)?.toList().orEmpty()
+            if (finalResponse.firstOrNull()?.result == "success"  ){
                     if (finalResponse[0].data.size != 0) {
                        // Both branches end with the adapter holding one HomeworkCell per item of
                        // the new data; the else branch first clears the previous rows so a new day

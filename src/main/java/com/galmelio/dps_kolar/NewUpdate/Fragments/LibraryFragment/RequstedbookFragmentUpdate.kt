@@ -118,10 +118,10 @@ class RequstedbookFragmentUpdate : Fragment() {
 
             val gson: Gson = Gson()
 
-            val result: Array<RequesteBookModel> = gson.fromJson(it, Array<RequesteBookModel>::class.java)
-            val requestedBookModel: List<RequesteBookModel> = result.toList()
+            val result: Array<RequesteBookModel>? = gson.fromJson(it, Array<RequesteBookModel>::class.java)
+            val requestedBookModel: List<RequesteBookModel> = result?.toList().orEmpty()
 
-            if (requestedBookModel[0].result == "success") {
+            if (requestedBookModel.firstOrNull()?.result == "success") {
 
                 completionHandler(APIState.SUCCESS)
 

@@ -8,6 +8,7 @@ import com.galmelio.dps_kolar.Configuration.Configuration;
 import com.galmelio.dps_kolar.Constant.constant;
 import com.galmelio.dps_kolar.RestApi.RestApiSkoolroom;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.simple.JSONArray;
@@ -39,13 +40,13 @@ public class LeaveHistoryWebservice {
 
         try {
                if (usertype.equals("Parent")){
-                   dataStatus = RestApiSkoolroom.serverRequest(
-                           "username=" + username + "&usertype="+ usertype + "&parentID=" + parentID,
+                   dataStatus = RestApiSkoolroom.serverRequestEncoded(
+                           "username=" + URLEncoder.encode(username, "UTF-8") + "&usertype="+ usertype + "&parentID=" + parentID,
                            constant.LEAVE_HISTORY_API);
                }
                else {
-                   dataStatus = RestApiSkoolroom.serverRequest(
-                           "username=" + username + "&usertype="+ usertype,
+                   dataStatus = RestApiSkoolroom.serverRequestEncoded(
+                           "username=" + URLEncoder.encode(username, "UTF-8") + "&usertype="+ usertype,
                            constant.LEAVE_HISTORY_API);
                }
 

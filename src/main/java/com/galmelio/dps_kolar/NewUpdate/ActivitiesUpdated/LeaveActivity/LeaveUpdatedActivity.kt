@@ -29,6 +29,7 @@ import com.galmelio.dps_kolar.NewUpdate.NewModels.LeaveModel.LeaveModel
 import com.galmelio.dps_kolar.R
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
+import java.net.URLEncoder
 
 class LeaveUpdatedActivity : BaseActivity() {
 
@@ -123,11 +124,11 @@ class LeaveUpdatedActivity : BaseActivity() {
         // login user ID as parentID. For any other user type, parms stays empty and the request is
         // sent with no parameters.
         if (userType == Constant.STUDENT_USER){
-            parms = "username="+username+"&usertype="+userType
+            parms = "username="+URLEncoder.encode(username, "UTF-8")+"&usertype="+userType
 
         }
         else if (userType == Constant.PARENT_USER){
-            parms = "username="+username+"&usertype="+userType+"&parentID="+id
+            parms = "username="+URLEncoder.encode(username, "UTF-8")+"&usertype="+userType+"&parentID="+id
         }
 
 

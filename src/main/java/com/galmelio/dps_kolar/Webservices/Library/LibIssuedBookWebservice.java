@@ -92,12 +92,12 @@ public class LibIssuedBookWebservice {
 			
 			for(int i=0;i<jsonarray.size();i++){
 				jsonObj = (JSONObject) parser.parse(jsonarray.get(i).toString());				
-				IssuedBookbean.IssuedDate.add(MainBean.ValidateJSON(jsonObj.get("issue_date").toString()));
-				IssuedBookbean.ReturnDate.add(MainBean.ValidateJSON(jsonObj.get("return_date").toString()));
-				IssuedBookbean.DueDate.add(MainBean.ValidateJSON(jsonObj.get("due_date").toString()));
-				IssuedBookbean.BookName.add(MainBean.ValidateJSON(jsonObj.get("book").toString()));
-				IssuedBookbean.IssuedID.add(MainBean.ValidateJSON(jsonObj.get("issueID").toString()));
-				IssuedBookbean.Report.add(MainBean.ValidateJSON(jsonObj.get("reported").toString()));				
+				IssuedBookbean.IssuedDate.add(MainBean.ValidateJSON(jsonObj.get("issue_date")));
+				IssuedBookbean.ReturnDate.add(MainBean.ValidateJSON(jsonObj.get("return_date")));
+				IssuedBookbean.DueDate.add(MainBean.ValidateJSON(jsonObj.get("due_date")));
+				IssuedBookbean.BookName.add(MainBean.ValidateJSON(jsonObj.get("book")));
+				IssuedBookbean.IssuedID.add(MainBean.ValidateJSON(jsonObj.get("issueID")));
+				IssuedBookbean.Report.add(MainBean.ValidateJSON(jsonObj.get("reported")));				
 			}
 			
 			

@@ -95,10 +95,10 @@ public class LibLostBookWebservice {
 			
 			for(int i=0;i<jsonarray.size();i++){
 				jsonObj = (JSONObject) parser.parse(jsonarray.get(i).toString());				
-				LostBookBean.BookName.add(MainBean.ValidateJSON(jsonObj.get("book").toString()));
-				LostBookBean.LostOn.add(MainBean.ValidateJSON(jsonObj.get("lost_date").toString()));
-				LostBookBean.Status.add(MainBean.ValidateJSON(jsonObj.get("status").toString()));
-				LostBookBean.FineType.add(MainBean.ValidateJSON(jsonObj.get("fine_type").toString()));
+				LostBookBean.BookName.add(MainBean.ValidateJSON(jsonObj.get("book")));
+				LostBookBean.LostOn.add(MainBean.ValidateJSON(jsonObj.get("lost_date")));
+				LostBookBean.Status.add(MainBean.ValidateJSON(jsonObj.get("status")));
+				LostBookBean.FineType.add(MainBean.ValidateJSON(jsonObj.get("fine_type")));
 				
 				
 			}

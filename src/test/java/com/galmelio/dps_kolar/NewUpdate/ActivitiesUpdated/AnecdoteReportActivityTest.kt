@@ -40,7 +40,7 @@ class AnecdoteReportActivityTest {
         val report = open(signIn("ananya", "ananya123"))
         assertEquals(listOf("Tap to select Date", day(-3), day(-10)), dates(report))
         val url = pick(report, 1)
-        assertEquals("http://www.school-portal.example/webservice/parview_result?studentID=1001&rept_date=${day(-3)}", url)
+        assertEquals("https://www.school-portal.example/webservice/parview_result?studentID=1001&rept_date=${day(-3)}", url)
         val page = URL(url).readText()
         assertTrue(page, page.contains("Led the relay team") && page.contains("Meera Iyer") && !page.contains("Read the poem"))
     }

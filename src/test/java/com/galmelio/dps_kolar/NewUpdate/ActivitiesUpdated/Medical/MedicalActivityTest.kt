@@ -36,7 +36,7 @@ class MedicalActivityTest {
         assertTrue(tab(medical, R.id.med_bottom_vaccine).containsAll(listOf("BCG", "Hepatitis B", "Typhoid")))
         tab(medical, R.id.med_bottom_charts)
         val chart = shadowOf(medical.findViewById<WebView>(R.id.medical_charts_web_view)).lastLoadedUrl
-        assertEquals("http://www.schoolportal.example/school/webservice/medical_chart?studentID=1001", chart)
+        assertEquals("https://www.schoolportal.example/school/webservice/medical_chart?studentID=1001", chart)
         assertTrue(URL(chart).readText().contains("<td>139 cm</td><td>31 kg</td><td>16.0</td>"))
         val advisory = tab(medical, R.id.med_bottom_advisory)
         assertTrue(advisory.toString(), advisory.containsAll(listOf("Updated on : " + dayShown(-55),

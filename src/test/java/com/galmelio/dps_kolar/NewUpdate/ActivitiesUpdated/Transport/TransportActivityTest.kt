@@ -30,7 +30,7 @@ class TransportActivityTest {
         for (text in listOf("Route 1 - Temple Street", "Temple Street", "Route 2 - Station Road", "Market Square", "Ramesh Gowda", "9845000401", "Manju Prasad")) {
             assertTrue(shown.toString(), text in shown)
         }
-        val busPage = "http://www.school-portal.example/app/webservice/ios_student_bus?studentID=1001"
+        val busPage = "https://www.school-portal.example/app/webservice/ios_student_bus?studentID=1001"
         assertEquals(busPage, shadowOf(transport.findViewById<WebView>(R.id.transport_webView)).lastLoadedUrl)
         transport.findViewById<View>(R.id.fullscreen_imagebutton).performClick()
         assertEquals(busPage, shadowOf(next(transport).findViewById<WebView>(R.id.full_screen_webView)).lastLoadedUrl)

@@ -57,7 +57,7 @@ class LeaveActivityTest {
         assertEquals("Please fill in the details", ShadowToast.getTextOfLatestToast())
         assertEquals(calls, standInLog().size)
 
-        leave.findViewById<TextInputLayout>(R.id.title_input_lay).editText!!.setText("Chess tournament")
+        leave.findViewById<TextInputLayout>(R.id.title_input_lay).editText!!.setText("Chess & quiz tournament")
         leave.findViewById<TextInputLayout>(R.id.detail_input_lay).editText!!.setText("State level tournament in Mysuru.")
         val spinner = leave.findViewById<Spinner>(R.id.leave_reqst_teach)
         spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "Meera Iyer" })
@@ -68,13 +68,14 @@ class LeaveActivityTest {
         clickText(leave, "Submit")
         waitUntil { standInLog().any { it.startsWith("GET apply_student_leave") } }
         val apply = standInLog().last { it.startsWith("GET apply_student_leave") }
-        assertTrue(apply, apply.contains("to=301") && apply.contains("from=Ananya Rao") && apply.contains("fdate=${from.dayOfMonth}/${from.monthValue}/${from.year}"))
+        assertTrue(apply, apply.contains("to=301") && apply.contains("from=Ananya Rao") && apply.contains("fdate=${from.dayOfMonth}/${from.monthValue}/${from.year}")
+            && apply.contains("title=Chess & quiz tournament"))
         waitUntil { ShadowToast.getTextOfLatestToast() == "Successfully Applied" }
         // the form turns to the history after 700 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         assertEquals(R.id.leave_history_id, leave.findViewById<BottomNavigationView>(R.id.leave_bottomNavigationView).selectedItemId)
         settle(leave)
-        assertTrue(allTexts(leave).contains("Chess tournament"))
+        assertTrue(allTexts(leave).contains("Chess & quiz tournament"))
     }
 
     @Test

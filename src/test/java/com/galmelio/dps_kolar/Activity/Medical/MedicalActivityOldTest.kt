@@ -8,7 +8,9 @@ import com.galmelio.dps_kolar.day
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.oldDashboardOf
 import com.galmelio.dps_kolar.openTab
+import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signInOld
+import com.galmelio.dps_kolar.tap
 import com.galmelio.dps_kolar.tapOldTile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,5 +62,18 @@ class MedicalActivityOldTest {
         val report = tab(medical, R.id.med_bottom_report)
         assertTrue(report.toString(), report.containsAll(listOf("Height : 143 cm", "Skin rash : Mild")))
         assertTrue(chartOf(medical).endsWith("medical_chart?studentID=1003"))
+    }
+
+    @Test
+    fun aChildWithoutAHealthCheckShowsNoneOfTheOtherChildsReport() {
+        val main = oldDashboardOf("Ananya Rao")
+        val first = open(main)
+        assertTrue(tab(first, R.id.med_bottom_report).contains("Height : 146 cm"))
+        first.finish()
+        openTab(main, R.id.main_bottom_nav, R.id.bottom_nav_mor)
+        tap(main, "Rohan Rao")
+        settle(main)
+        val report = tab(open(main), R.id.med_bottom_report)
+        assertTrue(report.toString(), report.none { it.contains("146 cm") || it.contains("Wax") })
     }
 }

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
 import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.next
+import com.galmelio.dps_kolar.oldDashboardOf
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signInOld
 import com.galmelio.dps_kolar.standInLog
@@ -76,5 +78,18 @@ class PollActivityTest {
         clickText(polls, "Submit")
         waitUntil { answers().any { "pollID=604" in it } }
         assertTrue(answers().single { "pollID=604" in it }.contains("answer=4"))
+    }
+
+    @Test
+    fun aScaleLeftAtItsStartSendsTheValueItShows() {
+        val main = oldDashboardOf("Rohan Rao") // suresh, parent 501
+        tapOldTile(main, "Poll")
+        val polls = next(main)
+        open(polls, "How much did you enjoy Sports Week?")
+        val shown = polls.findViewById<TextView>(R.id.poll_seekbar_progress).text
+        clickText(polls, "Submit")
+        assertFalse(said(polls, "Please select an option"))
+        waitUntil { standInLog().any { it.startsWith("GET poll_answer") && "pollID=604" in it && "userID=501" in it } }
+        assertTrue(standInLog().last { it.startsWith("GET poll_answer") && "userID=501" in it }.contains("answer=$shown"))
     }
 }

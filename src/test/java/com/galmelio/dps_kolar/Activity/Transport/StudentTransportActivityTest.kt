@@ -1,5 +1,6 @@
 package com.galmelio.dps_kolar.Activity.Transport
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -37,6 +38,12 @@ class StudentTransportActivityTest {
         val call = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:9845000401", call.dataString)
+        // without the call permission the number opens in the dialer instead
+        shadowOf(screen.application).denyPermissions(Manifest.permission.CALL_PHONE)
+        screen.findViewById<View>(R.id.transp_call_driver).performClick()
+        val dial = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:9845000401", dial.dataString)
     }
 
     @Test

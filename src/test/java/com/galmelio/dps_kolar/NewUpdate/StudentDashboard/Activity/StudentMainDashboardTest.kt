@@ -143,5 +143,8 @@ class StudentMainDashboardTest {
         avatars.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertFalse(dialog.isShowing)
         assertEquals("http://school-media.example/pixel_panel/uploads/user_photo/avatar3.png", Helpers.getSharePrefs(dashboard, Constant.PHOTO))
+        // the picker opens a second time too
+        dashboard.findViewById<View>(R.id.changeAvatarFABButton).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -5,7 +5,7 @@ import com.galmelio.dps_kolar.submitLogin
 import com.galmelio.dps_kolar.texts
 import java.net.URL
 
-// Helpers of the account tests (issue 4), beside the shared ones of Screens.kt.
+// Helpers of the account tests, beside the shared ones of Screens.kt.
 
 /** Whether the login form refuses [user] with [password] ("Login Failure"). */
 internal fun refusedSignIn(user: String, password: String): Boolean {

@@ -110,10 +110,10 @@ class FeesUpdatedActivity : AppCompatActivity() {
             hud.dismiss()
             // The response is parsed as a JSON array of FeeModel, and only the first element's
             // result and slipsList are read.
-            val checkDrivingJson = Gson().fromJson(it, Array<FeeModel>::class.java)?.toList().orEmpty()
-            if (checkDrivingJson.firstOrNull()?.result == "success")
+            val feeModels = Gson().fromJson(it, Array<FeeModel>::class.java)?.toList().orEmpty()
+            if (feeModels.firstOrNull()?.result == "success")
             {
-                var slipsList = checkDrivingJson[0].slipsList
+                var slipsList = feeModels[0].slipsList
                 // Adds one FeesListCell per slip, each built from this activity and the full
                 // slipsList.
                 for (slips in slipsList)

@@ -390,9 +390,9 @@ public class StudentMainHomeFragment extends Fragment implements View.OnClickLis
      * Today's and yesterday's dates and marks, as practiceWorkApi last fetched them.
      */
     public static ArrayList<AttendanceDashboardModel> getDashboardAttendanceData(){
-        ArrayList<AttendanceDashboardModel> homeWorkDashboardModels = new ArrayList<>();
-        homeWorkDashboardModels.add(new AttendanceDashboardModel(attendance[0], attendance[1], attendance[2], attendance[3]));
-        return homeWorkDashboardModels;
+        ArrayList<AttendanceDashboardModel> attendanceDashboardModels = new ArrayList<>();
+        attendanceDashboardModels.add(new AttendanceDashboardModel(attendance[0], attendance[1], attendance[2], attendance[3]));
+        return attendanceDashboardModels;
     }
     public static ArrayList<TransportDashboardModel> getTransportDashboardData(){
         ArrayList<TransportDashboardModel> transportDashboardModel = new ArrayList<>();
@@ -423,9 +423,9 @@ public class StudentMainHomeFragment extends Fragment implements View.OnClickLis
         return ptiDashboardModels;
     }
     public static ArrayList<CanteenDashboardModel> getCanteenDashboardData(){
-        ArrayList<CanteenDashboardModel> ptiDashboardModels = new ArrayList<>();
-        ptiDashboardModels.add(new CanteenDashboardModel("Canteen"));
-        return ptiDashboardModels;
+        ArrayList<CanteenDashboardModel> canteenDashboardModels = new ArrayList<>();
+        canteenDashboardModels.add(new CanteenDashboardModel("Canteen"));
+        return canteenDashboardModels;
     }
     public static ArrayList<ClubsAndGalaxyDashboardModel> getClubsAndGalaxyDashboardData(){
         ArrayList<ClubsAndGalaxyDashboardModel> clubsAndGalaxyDashboardModels = new ArrayList<>();

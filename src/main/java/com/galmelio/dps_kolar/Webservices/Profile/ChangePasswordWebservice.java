@@ -67,8 +67,7 @@ public class ChangePasswordWebservice {
             JSONArray obj1 = (JSONArray) parser.parse(obj.toString());
             Object d = obj1.get(0);
             JSONObject obj2 = (JSONObject) parser.parse(d.toString());
-            String admsn = obj2.get("result").toString();
-            result = admsn;
+            result = obj2.get("result").toString();
         } catch (Exception e) {
             System.out.println("in second catch block");
             e.printStackTrace();

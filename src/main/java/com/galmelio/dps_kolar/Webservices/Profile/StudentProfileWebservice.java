@@ -61,8 +61,7 @@ public class StudentProfileWebservice {
             JSONArray obj1 = (JSONArray) parser.parse(obj.toString());
             Object d = obj1.get(0);
             JSONObject obj2 = (JSONObject) parser.parse(d.toString());
-            String admsn = obj2.get("result").toString();
-            result = admsn;
+            result = obj2.get("result").toString();
             if (result.equalsIgnoreCase("success")) {
                 String std = obj2.get("student").toString();
 

@@ -68,8 +68,7 @@ public class PtiHistoryWebservice {
             JSONArray obj1 = (JSONArray) parser.parse(obj.toString());
             Object d = obj1.get(0);
             JSONObject obj2 = (JSONObject) parser.parse(d.toString());
-            String admsn = obj2.get("result").toString();
-            result = admsn;
+            result = obj2.get("result").toString();
             if (result.equalsIgnoreCase("success")) {
                 String data = obj2.get("data").toString();
 

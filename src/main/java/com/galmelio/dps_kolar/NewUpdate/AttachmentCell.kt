@@ -29,9 +29,9 @@ class AttachmentCell(private val attachment: String, val context: Context, val a
     override fun bind(viewHolder: ViewHolder, position: Int) {
         logger.error("attachment --- > $attachment")
         val rootView = viewHolder.itemView
-        val tview = rootView.findViewById<ImageView>(R.id.attachment_image)
-        val picassoTransformation = Helpers.getPicassoTransformation(tview)
-        Picasso.with(context).cancelRequest(tview)
+        val attachmentImage = rootView.findViewById<ImageView>(R.id.attachment_image)
+        val picassoTransformation = Helpers.getPicassoTransformation(attachmentImage)
+        Picasso.with(context).cancelRequest(attachmentImage)
 
         // These are plain substring tests anywhere in the URL, so "photo.png.pdf" takes this image
         // branch and not the PDF one.

@@ -18,8 +18,8 @@ import com.xwray.groupie.ViewHolder
 class FeesListCell(val context: Context, val dataModel:ArrayList<Slips>): Item<ViewHolder>(){
     override fun bind(viewHolder: ViewHolder, position: Int) {
         val feeInfo = dataModel[position]
-        val activeResultCell = viewHolder.itemView.findViewById<TextView>(R.id.fees_list_period )
-        activeResultCell.text = "${feeInfo.fromDate} - ${feeInfo.toDate}"
+        val periodText = viewHolder.itemView.findViewById<TextView>(R.id.fees_list_period )
+        periodText.text = "${feeInfo.fromDate} - ${feeInfo.toDate}"
         viewHolder.itemView.findViewById<TextView>(R.id.feetype_text ).text = feeInfo.feetype
         // Shows the ID without its first four characters, while the tap passes on the full ID; a
         // null ID or one shorter than four characters throws here.

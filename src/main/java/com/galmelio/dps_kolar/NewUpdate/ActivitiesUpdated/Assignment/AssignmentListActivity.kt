@@ -137,11 +137,11 @@ class AssignmentListActivity : AppCompatActivity() {
             hud.dismiss()
             // The response is a JSON array; only its first element's result and homeworks are
             // read.
-            var userBase = Gson().fromJson(it, Array<AssignmentListModel>::class.java)?.toList().orEmpty()
+            var assignmentModels = Gson().fromJson(it, Array<AssignmentListModel>::class.java)?.toList().orEmpty()
 
-            if (userBase.firstOrNull()?.result == "success") {
+            if (assignmentModels.firstOrNull()?.result == "success") {
 
-                var openHomeworks = userBase[0].homeworks
+                var openHomeworks = assignmentModels[0].homeworks
                 // An empty homework list counts as FAILURE, which hides the list.
                 if (openHomeworks.size != 0){
 

@@ -114,11 +114,11 @@ class IssuebookFragment : Fragment() {
         controller.get("issued_books",parameter) { resp ->
             val data = resp
             val gson = Gson()
-            val employeeModel = gson.fromJson(data, Array<IssuedBooksModel>::class.java)?.toList().orEmpty()
-            val resultData = employeeModel.firstOrNull()?.result
+            val issuedBooksModels = gson.fromJson(data, Array<IssuedBooksModel>::class.java)?.toList().orEmpty()
+            val resultData = issuedBooksModels.firstOrNull()?.result
             if (resultData == "success") {
                 this.adapter.clear()
-                for (i in employeeModel[0].issueBooks) {
+                for (i in issuedBooksModels[0].issueBooks) {
                     this.adapter.add(IssueBookCell(i,ctx))
                 }
                 completionHandler(APIState.SUCCESS)

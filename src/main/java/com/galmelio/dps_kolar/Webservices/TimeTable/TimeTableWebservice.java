@@ -106,11 +106,11 @@ public class TimeTableWebservice {
 			JSONArray jsonArray =(JSONArray) parser.parse(day);
 			for(int i=0; i<jsonArray.size();i++)
 			{
-				JSONObject eventJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
-				lecture.add(MainBean.ValidateJSON(eventJson.get("lecture").toString()));
-				subject.add(MainBean.ValidateJSON(eventJson.get("subject_name").toString()));
-				teacher.add(MainBean.ValidateJSON(eventJson.get("teacher_name").toString()));
-				time.add(MainBean.ValidateJSON(eventJson.get("time").toString()));
+				JSONObject lectureJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
+				lecture.add(MainBean.ValidateJSON(lectureJson.get("lecture").toString()));
+				subject.add(MainBean.ValidateJSON(lectureJson.get("subject_name").toString()));
+				teacher.add(MainBean.ValidateJSON(lectureJson.get("teacher_name").toString()));
+				time.add(MainBean.ValidateJSON(lectureJson.get("time").toString()));
 			}
 			TimeTablebean.Lecture.add(lecture);
 			TimeTablebean.Subject.add(subject);
@@ -143,11 +143,11 @@ public void gettingTuesday(String day)
 		JSONArray jsonArray =(JSONArray) parser.parse(day);
 		for(int i=0; i<jsonArray.size();i++)
 		{
-			JSONObject eventJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
-			lecture.add(MainBean.ValidateJSON(eventJson.get("lecture").toString()));
-			subject.add(MainBean.ValidateJSON(eventJson.get("subject_name").toString()));
-			teacher.add(MainBean.ValidateJSON(eventJson.get("teacher_name").toString()));
-			time.add(MainBean.ValidateJSON(eventJson.get("time").toString()));
+			JSONObject lectureJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
+			lecture.add(MainBean.ValidateJSON(lectureJson.get("lecture").toString()));
+			subject.add(MainBean.ValidateJSON(lectureJson.get("subject_name").toString()));
+			teacher.add(MainBean.ValidateJSON(lectureJson.get("teacher_name").toString()));
+			time.add(MainBean.ValidateJSON(lectureJson.get("time").toString()));
 		}
 		TimeTablebean.Lecture.add(lecture);
 		TimeTablebean.Subject.add(subject);
@@ -180,11 +180,11 @@ public void gettingWednesday(String day)
 		JSONArray jsonArray =(JSONArray) parser.parse(day);
 		for(int i=0; i<jsonArray.size();i++)
 		{
-			JSONObject eventJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
-			lecture.add(MainBean.ValidateJSON(eventJson.get("lecture").toString()));
-			subject.add(MainBean.ValidateJSON(eventJson.get("subject_name").toString()));
-			teacher.add(MainBean.ValidateJSON(eventJson.get("teacher_name").toString()));
-			time.add(MainBean.ValidateJSON(eventJson.get("time").toString()));
+			JSONObject lectureJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
+			lecture.add(MainBean.ValidateJSON(lectureJson.get("lecture").toString()));
+			subject.add(MainBean.ValidateJSON(lectureJson.get("subject_name").toString()));
+			teacher.add(MainBean.ValidateJSON(lectureJson.get("teacher_name").toString()));
+			time.add(MainBean.ValidateJSON(lectureJson.get("time").toString()));
 		}
 		TimeTablebean.Lecture.add(lecture);
 		TimeTablebean.Subject.add(subject);
@@ -217,11 +217,11 @@ public void gettingThursday(String day)
 		JSONArray jsonArray =(JSONArray) parser.parse(day);
 		for(int i=0; i<jsonArray.size();i++)
 		{
-			JSONObject eventJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
-			lecture.add(MainBean.ValidateJSON(eventJson.get("lecture").toString()));
-			subject.add(MainBean.ValidateJSON(eventJson.get("subject_name").toString()));
-			teacher.add(MainBean.ValidateJSON(eventJson.get("teacher_name").toString()));
-			time.add(MainBean.ValidateJSON(eventJson.get("time").toString()));
+			JSONObject lectureJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
+			lecture.add(MainBean.ValidateJSON(lectureJson.get("lecture").toString()));
+			subject.add(MainBean.ValidateJSON(lectureJson.get("subject_name").toString()));
+			teacher.add(MainBean.ValidateJSON(lectureJson.get("teacher_name").toString()));
+			time.add(MainBean.ValidateJSON(lectureJson.get("time").toString()));
 		}
 		TimeTablebean.Lecture.add(lecture);
 		TimeTablebean.Subject.add(subject);
@@ -255,11 +255,11 @@ public void gettingFriday(String day)
 		JSONArray jsonArray =(JSONArray) parser.parse(day);
 		for(int i=0; i<jsonArray.size();i++)
 		{
-			JSONObject eventJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
-			lecture.add(MainBean.ValidateJSON(eventJson.get("lecture").toString()));
-			subject.add(MainBean.ValidateJSON(eventJson.get("subject_name").toString()));
-			teacher.add(MainBean.ValidateJSON(eventJson.get("teacher_name").toString()));
-			time.add(MainBean.ValidateJSON(eventJson.get("time").toString()));
+			JSONObject lectureJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
+			lecture.add(MainBean.ValidateJSON(lectureJson.get("lecture").toString()));
+			subject.add(MainBean.ValidateJSON(lectureJson.get("subject_name").toString()));
+			teacher.add(MainBean.ValidateJSON(lectureJson.get("teacher_name").toString()));
+			time.add(MainBean.ValidateJSON(lectureJson.get("time").toString()));
 		}
 		TimeTablebean.Lecture.add(lecture);
 		TimeTablebean.Subject.add(subject);
@@ -292,11 +292,11 @@ public void gettingSaturday(String day)
 		JSONArray jsonArray =(JSONArray) parser.parse(day);
 		for(int i=0; i<jsonArray.size();i++)
 		{
-			JSONObject eventJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
-			lecture.add(MainBean.ValidateJSON(eventJson.get("lecture").toString()));
-			subject.add(MainBean.ValidateJSON(eventJson.get("subject_name").toString()));
-			teacher.add(MainBean.ValidateJSON(eventJson.get("teacher_name").toString()));
-			time.add(MainBean.ValidateJSON(eventJson.get("time").toString()));
+			JSONObject lectureJson = (JSONObject) parser.parse(jsonArray.get(i).toString());
+			lecture.add(MainBean.ValidateJSON(lectureJson.get("lecture").toString()));
+			subject.add(MainBean.ValidateJSON(lectureJson.get("subject_name").toString()));
+			teacher.add(MainBean.ValidateJSON(lectureJson.get("teacher_name").toString()));
+			time.add(MainBean.ValidateJSON(lectureJson.get("time").toString()));
 		}
 		TimeTablebean.Lecture.add(lecture);
 		TimeTablebean.Subject.add(subject);

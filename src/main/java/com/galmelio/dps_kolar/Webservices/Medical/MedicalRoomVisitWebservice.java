@@ -81,8 +81,7 @@ public class MedicalRoomVisitWebservice {
 
         JSONParser parser = new JSONParser();
         try {
-            Object censorObj = parser.parse(data);
-            JSONArray arr = (JSONArray) censorObj;
+            JSONArray arr = (JSONArray) parser.parse(data);
             RoomVisitBean.visitDate.clear();
             RoomVisitBean.Reason.clear();
             RoomVisitBean.Observ.clear();

@@ -79,8 +79,7 @@ public class AboutUsWebservice {
         JSONParser parser = new JSONParser();
         try {
 
-            Object censorObj = parser.parse(data);
-            JSONArray arr = (JSONArray) censorObj;
+            JSONArray arr = (JSONArray) parser.parse(data);
             AboutUsDetailBean.Title.clear();
             AboutUsDetailBean.Name.clear();
             AboutUsDetailBean.Designation.clear();

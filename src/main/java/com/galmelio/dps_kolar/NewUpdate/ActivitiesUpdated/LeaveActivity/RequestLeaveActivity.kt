@@ -305,10 +305,10 @@ class RequestLeaveActivity : BaseActivity() {
     ) {
 
         // "from" is the student ID of the person applying, "to" the selected teacher's ID
-        val medium = "&added_user_type=${encodeParam(Helpers.getSharePrefs(applicationContext, Constant.USER_TYPE))}&added_by=${encodeParam(Helpers.getSharePrefs(applicationContext, Constant.LOGIN_USER_ID))}"
+        val addedByParams = "&added_user_type=${encodeParam(Helpers.getSharePrefs(applicationContext, Constant.USER_TYPE))}&added_by=${encodeParam(Helpers.getSharePrefs(applicationContext, Constant.LOGIN_USER_ID))}"
         // Every value is form-encoded with URLEncoder, so spaces become "+" and the comma in a
         // date string becomes "%2C". For example, the title "Sick leave" is sent as "Sick+leave".
-        val parameters = "from=${encodeParam(Helpers.getSharePrefs(this, Constant.STUDENT_ID))}&to=${encodeParam(selectedTeacher)}&title=${encodeParam(title)}&details=${encodeParam(detail)}&fdate=${encodeParam(fromDate)}&tdate=${encodeParam(toDate)}$medium"
+        val parameters = "from=${encodeParam(Helpers.getSharePrefs(this, Constant.STUDENT_ID))}&to=${encodeParam(selectedTeacher)}&title=${encodeParam(title)}&details=${encodeParam(detail)}&fdate=${encodeParam(fromDate)}&tdate=${encodeParam(toDate)}$addedByParams"
 
         showProgressDialog()
 

@@ -334,7 +334,7 @@ public class AssignmentSubmitFragment extends Fragment implements View.OnClickLi
 		if (activity == null) return;
 		activity.runOnUiThread(() -> {
 			progressDialog.dismiss();
-			MainBean.showSnackbar(snackbar, activity, view, activity.getString(R.string.fail_submt), activity.getResources().getColor(R.color.materialred));
+			MainBean.showSnackbar(snackbar, activity, view, activity.getString(R.string.fail_submt), R.color.materialred);
 		});
 	}
 

@@ -332,7 +332,7 @@ public class PtiRequestFragment extends Fragment implements View.OnClickListener
                 e.printStackTrace();
                 getActivity().runOnUiThread(() -> {
                     progressDialog.dismiss();
-                    MainBean.showSnackbar(snackbar, getActivity(), view, getResources().getString(R.string.fail_submt), getResources().getColor(R.color.materialred));
+                    MainBean.showSnackbar(snackbar, getActivity(), view, getResources().getString(R.string.fail_submt), R.color.materialred);
                 });
             }
             return null;

@@ -54,13 +54,7 @@ class NoticeAttachmentsCell(val attachment: String, val context:Context) : Item<
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(uri,"application/pdf")
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            viewHolder.itemView.notice_images_id.setOnClickListener {
-                try {
-                    context.startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    e.printStackTrace()
-                }
-            }
+            viewHolder.itemView.notice_images_id.setOnClickListener { openAttachment(intent) }
 
         }else if(attachment.contains(".xls") || attachment.contains(".xlsx")){
             viewHolder.itemView.notice_images_id.setImageResource(R.drawable.ic_xls)
@@ -86,13 +80,7 @@ class NoticeAttachmentsCell(val attachment: String, val context:Context) : Item<
                 action = Intent.ACTION_VIEW
                 setDataAndType(Uri.parse(attachment), "video/mp4")
             }
-            viewHolder.itemView.notice_images_id.setOnClickListener {
-                try {
-                    context.startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    e.printStackTrace()
-                }
-            }
+            viewHolder.itemView.notice_images_id.setOnClickListener { openAttachment(intent) }
         } else if(attachment.contains("csv")){
             viewHolder.itemView.notice_images_id.setImageResource(R.drawable.ic_file_csv)
 
@@ -101,13 +89,7 @@ class NoticeAttachmentsCell(val attachment: String, val context:Context) : Item<
                 action = Intent.ACTION_VIEW
                 setDataAndType(Uri.parse(attachment), "text/*")
             }
-            viewHolder.itemView.notice_images_id.setOnClickListener {
-                try {
-                    context.startActivity(intent)
-                } catch (e: ActivityNotFoundException) {
-                    e.printStackTrace()
-                }
-            }
+            viewHolder.itemView.notice_images_id.setOnClickListener { openAttachment(intent) }
         }
         else{
             // The click listener is cleared in this fallback, so tapping an unrecognised attachment
@@ -116,5 +98,14 @@ class NoticeAttachmentsCell(val attachment: String, val context:Context) : Item<
             viewHolder.itemView.notice_images_id.setOnClickListener(null)
         }
 
+    }
+
+    // No app on the device may handle the attachment's type.
+    private fun openAttachment(intent: Intent) {
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 }

@@ -86,7 +86,7 @@ class GalaxyFragment : Fragment() {
     }
 
     private fun showErrorMessage() {
-        (view?.findViewById<View>(R.id.no_galaxies_text_new) as? TextView)?.visibility = View.VISIBLE
+        view?.findViewById<View>(R.id.no_galaxies_text_new)?.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
     }
 

@@ -88,7 +88,7 @@ class HouseFragment : Fragment() {
     }
 
     private fun showErrorMessage() {
-        (view?.findViewById<View>(R.id.no_houses_text_new) as? TextView)?.visibility = View.VISIBLE
+        view?.findViewById<View>(R.id.no_houses_text_new)?.visibility = View.VISIBLE
         recyclerView.visibility = View.GONE
     }
 

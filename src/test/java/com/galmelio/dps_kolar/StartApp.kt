@@ -35,7 +35,13 @@ class StartApp {
             val password = System.getProperty("password", "")
             screen = if (old) submitOldLogin(user, password) else submitLogin(user, password)
             settle(screen)
-            if (org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null) screen = next(screen)
+            // the sign-in's answer may come after the form has looked settled: give it 15 s to start the next screen
+            val app = org.robolectric.Shadows.shadowOf(screen.application)
+            val login = screen
+            fun started() = org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() ?: app.peekNextStartedActivity()
+            val deadline = System.currentTimeMillis() + 15_000
+            while (started() == null && System.currentTimeMillis() < deadline) waitUntil { true }.also { Thread.sleep(100) }
+            if (started() != null) screen = next(screen)
         }
         settle(screen)
         println("== " + screen.javaClass.simpleName)

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.io.File
 import java.time.LocalDate
 import java.time.YearMonth
@@ -223,3 +225,21 @@ fun dayShown(offset: Long): String = LocalDate.now().plusDays(offset).format(Dat
 
 /** The calls the stand-in logged so far (each "GET endpoint {params}"), and what it says it sent. */
 fun standInLog(): List<String> = File(StandIn.dir, "server.log").readLines()
+
+/** Whether the app logged calls to [endpoint] (the Kotlin UI logs each request's URL), all of them over https. */
+fun calledOverHttps(endpoint: String) =
+    ShadowLog.getLogs().map { it.msg }.filter { "/webservice/$endpoint" in it }.let { it.isNotEmpty() && it.none { "http://" in it } }
+
+/**
+ * Turns [screen] while the older UI's background task that [start] begins still runs, as a user may: the task is held
+ * until the screen is made again, then finishes and hands its result over, as Android does.
+ */
+fun turnWhileLoading(screen: Activity, start: () -> Unit) {
+    val held = mutableListOf<Runnable>()
+    ShadowPausedAsyncTask.overrideExecutor { held.add(it) }
+    start()
+    screen.recreate()
+    ShadowPausedAsyncTask.overrideExecutor(null)
+    while (held.isNotEmpty()) held.removeAt(0).run()
+    waitUntil { true }
+}

@@ -121,7 +121,7 @@ class ChangePasswordUpdatedActivity : AppCompatActivity() {
 
         var parameters = "?username=${URLEncoder.encode(username, "UTF-8")}&usertype=${user_type}&old_password=${encodedOldPass}&new_password=${encodedNewPass}"
 
-        var endpoint = "http://www.school-portal.example/school/webservice/change_password"
+        var endpoint = "https://www.school-portal.example/school/webservice/change_password"
 
         var url = endpoint + parameters
 

@@ -11,6 +11,7 @@ import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
+import com.galmelio.dps_kolar.calledOverHttps
 import com.galmelio.dps_kolar.standInLog
 import com.galmelio.dps_kolar.tallTexts
 import com.galmelio.dps_kolar.texts
@@ -46,6 +47,7 @@ class ChangePasswordUpdatedActivityTest {
         submit(screen, "kabir123", "kabir456", "kabir456")
         try {
             assertTrue(texts(screen).any { it.startsWith("Password Updated") })
+            assertTrue(calledOverHttps("student_profile") && calledOverHttps("change_password"))
             assertTrue(signIn("kabir", "kabir456") is StudentMainDashboard)
             assertTrue(refusedSignIn("kabir", "kabir123"))
         } finally {

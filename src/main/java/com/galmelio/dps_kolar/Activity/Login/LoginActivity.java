@@ -136,6 +136,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         if (user_type.equalsIgnoreCase("Student")) {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            finish();
         }
     }
 

@@ -154,6 +154,8 @@ public class AttendanceFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Left or rotated away while loading: the fragment's activity, views and dialog are gone.
+            if (!isAdded()) return;
 
             mProgressDialog.dismiss();
             attend_txt.setText(AttendanceBean.MarkedAtten);

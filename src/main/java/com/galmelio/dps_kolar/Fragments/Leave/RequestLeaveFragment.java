@@ -84,8 +84,8 @@ public class RequestLeaveFragment extends Fragment implements View.OnClickListen
 
         if (userType.equalsIgnoreCase(constant.STUDENT))
             submitReqst.setVisibility(View.GONE);
-
-        submitReqst.setVisibility(View.VISIBLE);
+        else
+            submitReqst.setVisibility(View.VISIBLE);
 
         teachSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

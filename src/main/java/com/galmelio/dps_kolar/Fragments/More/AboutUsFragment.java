@@ -137,6 +137,8 @@ public class AboutUsFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Left or rotated away while loading: the fragment's activity, views and dialog are gone.
+            if (!isAdded()) return;
 
             //Dismiss ProgressDialog
             mProgressDialog.dismiss();

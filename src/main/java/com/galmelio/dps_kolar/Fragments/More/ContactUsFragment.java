@@ -160,6 +160,8 @@ public class ContactUsFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Left or rotated away while loading: the fragment's activity, views and dialog are gone.
+            if (!isAdded()) return;
 
             //Dismiss ProgressDialog
             mProgressDialog.dismiss();

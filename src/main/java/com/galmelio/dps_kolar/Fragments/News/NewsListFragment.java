@@ -88,6 +88,8 @@ public class NewsListFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Left or rotated away while loading: the fragment's activity, views and dialog are gone.
+            if (!isAdded()) return;
             progressDialog.dismiss();
             recyclerView.setAdapter(new NewsListAdapter(HomeFragement.getNewsData(), getActivity()));
         }

@@ -63,6 +63,8 @@ import com.galmelio.dps_kolar.Custom.CustomProgressDialog;
 import com.galmelio.dps_kolar.R;
 import com.galmelio.dps_kolar.Webservices.Notice.NoticeDetailWebservice;
 
+import java.util.Arrays;
+
 /**
  * The fragment is its own click listener; onClick tells apart the two close buttons and the four
  * recipient links by comparing the clicked view with the stored fields.
@@ -259,8 +261,8 @@ public class NoticeDetailFragment extends Fragment implements View.OnClickListen
             @Override
             public boolean onQueryTextSubmit(String s) {
                 // The filter is case-insensitive: with listData {"Ravi","Asha","Ravindra"} and the
-                // query "rav", tempArr becomes {"Ravi","Ravindra",null}. Matches are packed at the
-                // front of an array that has the same length as listData.
+                // query "rav", the list shows {"Ravi","Ravindra"}. Matches are packed at the front
+                // of tempArr, which has the same length as listData, and only they are handed on.
                 tempArr=new String[listData.length];
                 int i,temp_i=0;
                 for(i=0;i<listData.length;i++){
@@ -269,7 +271,7 @@ public class NoticeDetailFragment extends Fragment implements View.OnClickListen
                         temp_i++;
                     }
                 }
-                noticeStuListAdapter.UpdateDataSet(tempArr);
+                noticeStuListAdapter.UpdateDataSet(Arrays.copyOf(tempArr, temp_i));
                 noticeStuListAdapter.notifyDataSetChanged();
                 return true;
             }
@@ -595,6 +597,8 @@ public class NoticeDetailFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Left or rotated away while loading: the fragment's activity, views and dialog are gone.
+            if (!isAdded()) return;
             progressDialog.dismiss();
 
             // A null attach_list skips the pager setup entirely, while an empty one still reaches

@@ -54,6 +54,8 @@ public class PollQuesFragment extends Fragment implements View.OnClickListener {
     public static PollQuesFragment newInstance(String id,String optList) {
         PollQuesFragment fragment = new PollQuesFragment();
         Bundle args = new Bundle();
+        args.putString("ID", id);
+        args.putString("option", optList);
         fragment.setArguments(args);
         return fragment;
     }

@@ -142,6 +142,8 @@ public class ProfileFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // Left or rotated away while loading: the fragment's activity, views and dialog are gone.
+            if (!isAdded()) return;
             mProgressDialog.dismiss();
             Picasso.with(getActivity()).load(constant.STUDENT_IMAGE).error(android.R.drawable.stat_notify_error).into(profilePic, new Callback() {
                 @Override

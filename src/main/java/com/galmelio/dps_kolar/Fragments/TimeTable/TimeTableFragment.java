@@ -528,6 +528,8 @@ public class TimeTableFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // Left or rotated away while loading: the fragment's activity, views and dialog are gone.
+            if (!isAdded()) return;
             progressDialog.dismiss();
 
             // The tables are built from TimeTablebean's static lists, not from the returned

@@ -114,7 +114,7 @@ class LoginUpdateActivity : AppCompatActivity() {
         val progressDialog = showDialog(this,getApplicationContext(),"Logging in")
         progressDialog.show()
         val queue = SchoolApplication.instance.requestQueue
-          var url:String = "http://www.school-portal.example/app/webservice/login?username="+ URLEncoder.encode(username, "UTF-8")+
+          var url:String = "https://www.school-portal.example/app/webservice/login?username="+ URLEncoder.encode(username, "UTF-8")+
                   "&password=" + URLEncoder.encode(password, "UTF-8") +
                   "&deviceType=Android" +
                   "&deviceToken=" + deviceToken

@@ -35,8 +35,10 @@ class LoginActivityTest {
 
     @Test
     fun studentSignsInAndLandsOnTheHomeTab() {
-        val main = next(submitOldLogin("ananya", "ananya123"))
+        val login = submitOldLogin("ananya", "ananya123")
+        val main = next(login)
         assertTrue(main is MainActivity)
+        assertTrue("back from the home leaves the app", login.isFinishing)
         val shown = allTexts(main)
         // the student's notices, the news and VI A's practice work of the week
         assertTrue(shown.toString(), shown.containsAll(listOf("Annual Day on Saturday", "Library books due", "Science fair winners", "Fractions worksheet")))

@@ -9,6 +9,7 @@ import com.galmelio.dps_kolar.standInLog
 import com.galmelio.dps_kolar.tap
 import com.galmelio.dps_kolar.tapOldTile
 import com.galmelio.dps_kolar.tapDay
+import com.galmelio.dps_kolar.turnWhileLoading
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,5 +47,14 @@ class AttendanceFragmentTest {
         val later = if (today.dayOfMonth < today.lengthOfMonth()) today.plusDays(1) else today.minusDays(2)
         tapDay(main, later)
         assertEquals(expected(later, false), mark())
+    }
+
+    @Test
+    fun turningTheScreenWhileTheMarkLoadsDoesNotCrash() {
+        val main = oldDashboardOf("Rohan Rao")
+        openTab(main, R.id.main_bottom_nav, R.id.bottom_nav_mor)
+        tap(main, "Ananya Rao")
+        settle(main)
+        turnWhileLoading(main) { tapOldTile(main, "Attendance") }
     }
 }

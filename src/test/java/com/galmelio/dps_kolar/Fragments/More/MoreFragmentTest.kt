@@ -9,6 +9,7 @@ import com.galmelio.dps_kolar.openTab
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signInOld
 import com.galmelio.dps_kolar.tap
+import com.galmelio.dps_kolar.turnWhileLoading
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +40,13 @@ class MoreFragmentTest {
         val contact = allTexts(main)
         assertTrue(contact.toString(), contact.containsAll(listOf("Green Valley Public School", "Dr. Kavita Sen", "+91 8152 220011",
             "office@school.example", "12 Lake Road, Kolar 563101")))
+    }
+
+    @Test
+    fun turningTheScreenWhileContactUsLoadsDoesNotCrash() {
+        val main = signInOld("ananya", "ananya123")
+        openTab(main, R.id.main_bottom_nav, R.id.bottom_nav_mor)
+        turnWhileLoading(main) { tap(main, "Contact Us") }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.galmelio.dps_kolar.oldDashboardOf
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.tap
 import com.galmelio.dps_kolar.tapOldTile
+import com.galmelio.dps_kolar.turnWhileLoading
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,5 +55,13 @@ class NoticeboardFragmentTest {
         settle(main)
         assertTrue(allTexts(main).contains("Meet the class teachers on Friday between 9 am and 12 noon."))
         assertEquals(View.GONE, main.findViewById<View>(R.id.notic_attach_viewPager).visibility)
+    }
+
+    @Test
+    fun turningTheScreenWhileANoticeLoadsDoesNotCrash() {
+        val main = oldDashboardOf("Ananya Rao")
+        tapOldTile(main, "Notice")
+        settle(main)
+        turnWhileLoading(main) { tap(main, "Annual Day on Saturday") }
     }
 }

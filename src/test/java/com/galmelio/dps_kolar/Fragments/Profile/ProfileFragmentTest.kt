@@ -12,6 +12,7 @@ import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signInOld
 import com.galmelio.dps_kolar.standInLog
 import com.galmelio.dps_kolar.texts
+import com.galmelio.dps_kolar.turnWhileLoading
 import com.galmelio.dps_kolar.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +57,12 @@ class ProfileFragmentTest {
         } finally {
             restorePassword("rohan", "Student", "rohan456")
         }
+    }
+
+    @Test
+    fun turningTheScreenWhileTheProfileLoadsDoesNotCrash() {
+        val main = signInOld("rohan", "rohan123")
+        turnWhileLoading(main) { openTab(main, R.id.main_bottom_nav, R.id.bottom_nav_profile) }
     }
 
     @Test

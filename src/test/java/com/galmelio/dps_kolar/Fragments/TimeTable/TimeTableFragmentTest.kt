@@ -9,6 +9,7 @@ import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signInOld
 import com.galmelio.dps_kolar.tapOldTile
 import com.galmelio.dps_kolar.oldDashboardOf
+import com.galmelio.dps_kolar.turnWhileLoading
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,5 +50,11 @@ class TimeTableFragmentTest {
         tapOldTile(main, "TimeTable")
         settle(main)
         assertEquals(6, grid(main).size)
+    }
+
+    @Test
+    fun turningTheScreenWhileTheWeekLoadsDoesNotCrash() {
+        val main = signInOld("ananya", "ananya123")
+        turnWhileLoading(main) { tapOldTile(main, "TimeTable") }
     }
 }

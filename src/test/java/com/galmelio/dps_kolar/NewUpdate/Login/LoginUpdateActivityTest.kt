@@ -4,6 +4,7 @@ import com.galmelio.dps_kolar.NewUpdate.StudentDashboard.Activity.StudentMainDas
 import com.galmelio.dps_kolar.NewUpdate.StudentDashboard.ParentActivities.ParentSelectStudentActivity
 import com.galmelio.dps_kolar.NewUpdate.teacher.TeacherDashboardActivity
 import com.galmelio.dps_kolar.StandIn
+import com.galmelio.dps_kolar.calledOverHttps
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.standInLog
@@ -31,6 +32,7 @@ class LoginUpdateActivityTest {
         assertTrue(shown.toString(), shown.contains("Annual Day on Saturday"))
         assertTrue(shown.toString(), shown.contains("Library books due"))
         assertTrue(shown.toString(), shown.contains("Science fair winners"))
+        assertTrue(calledOverHttps("login"))
     }
 
     @Test

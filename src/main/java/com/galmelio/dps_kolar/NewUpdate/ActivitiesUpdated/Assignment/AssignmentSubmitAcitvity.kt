@@ -450,11 +450,12 @@ class AssignmentSubmitAcitvity : BaseActivity() {
                     logger.error("Upload response --- > $jsonObject")
                     callAPI()
                 }
+                return jsonObject
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // The return value is ignored by the caller in uploadUserPhoto, so null is always
-            // returned.
+            // The parsed reply is returned for UploadUserPhotoRunnable, which reads its result
+            // (uploadUserPhoto ignores it); a body that does not parse gives null.
             return null
         }
     }

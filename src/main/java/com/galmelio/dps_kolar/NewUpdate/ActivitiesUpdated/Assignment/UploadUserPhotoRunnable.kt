@@ -1,6 +1,7 @@
 /*
- * Sends a prepared upload request through the submit activity's HTTP client, then closes that
- * activity and shows a success snackbar.
+ * Sends a prepared upload request through the submit activity's HTTP client. When the server's
+ * result is "success" it closes that activity and shows a success snackbar; any other reply shows
+ * the error snackbar.
  */
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Assignment
 
@@ -8,14 +9,22 @@ import android.view.Gravity
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.R
 import org.apache.http.client.methods.HttpPost
+import org.json.simple.JSONObject
 import java.io.IOException
 
 class UploadUserPhotoRunnable(private val activity: AssignmentSubmitAcitvity, private val post: HttpPost) : Runnable {
 
     override fun run() {
+        var reply: Any? = null
         try {
-            activity.mHttpClient!!.execute(post, activity.PhotoUploadResponseHandler())
+            reply = activity.mHttpClient!!.execute(post, activity.PhotoUploadResponseHandler())
         } catch (e: IOException) {
+            activity.runOnUiThread(Runnable {
+                Helpers.showErrorSnackBar(activity)
+            })
+            return
+        }
+        if ((reply as? JSONObject)?.get("result") != "success") {
             activity.runOnUiThread(Runnable {
                 Helpers.showErrorSnackBar(activity)
             })

@@ -3,8 +3,8 @@
  * with its own toolbar instead of BaseActivity. onCreate sets the layout and calls init. init
  * installs the toolbar, finds the list and calls callAPI, which reads the user id and type from
  * shared preferences and passes them on with mCatrgoryID "0". The response handler parses it with
- * org.json. It shows the no-folder views when the folders array is empty and an error snackbar
- * when the result is not "success". Parse exceptions are logged and show the error snackbar. Any menu selection closes
+ * org.json. It lists the folders, or shows the no-folder views when the folders array is empty,
+ * and an error snackbar when the result is not "success". Parse exceptions are logged and show the error snackbar. Any menu selection closes
  * the screen.
  */
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.Gallery
@@ -20,6 +20,7 @@ import com.galmelio.dps_kolar.NewUpdate.Constants.Constant
 import com.galmelio.dps_kolar.NewUpdate.Helpers.Helpers
 import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.APIController
 import com.galmelio.dps_kolar.NewUpdate.Helpers.VolleyAPICall.ServiceVolley
+import com.galmelio.dps_kolar.NewUpdate.NewModels.galleryModel.Folder
 import com.galmelio.dps_kolar.R
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
@@ -91,6 +92,13 @@ class GalleryFolderActivity : AppCompatActivity(){
                     // An empty folders array is shown as the no-folder image and text.
                     if(arrayFolder.length() == 0){
                         showErrorMessage()
+                    }else{
+                        // One cell per folder, in the order the response lists them.
+                        for (i in 0 until arrayFolder.length()) {
+                            val folder = arrayFolder.getJSONObject(i)
+                            adapter.add(FolderItem(Folder(folder.getString("folder_id"), folder.getString("folder_name")), this))
+                        }
+                        setUpRecyclerView()
                     }
                 }else{
                     // A result other than "success" leaves the layout as it is and only shows the

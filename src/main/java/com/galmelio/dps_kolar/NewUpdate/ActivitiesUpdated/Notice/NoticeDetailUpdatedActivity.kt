@@ -104,7 +104,7 @@ class NoticeDetailUpdatedActivity : AppCompatActivity() {
         val requestQueue = Volley.newRequestQueue(applicationContext)
         val userType = Helpers.getSharePrefs(applicationContext, Constant.USER_TYPE)
         val userID = Helpers.getSharePrefs(applicationContext, Constant.LOGIN_USER_ID)
-        val url = "http://www.school-portal.example/webservice/single_notice_view_new?userid=${Uri.encode(userID)}&usertype=${Uri.encode(userType)}&noticeID=${Uri.encode(noticeID)}"
+        val url = "https://www.school-portal.example/webservice/single_notice_view_new?userid=${Uri.encode(userID)}&usertype=${Uri.encode(userType)}&noticeID=${Uri.encode(noticeID)}"
         val request = StringRequest(Request.Method.GET, url,
             {
                 Log.e("Response", "Notice Detail: $it")

@@ -82,7 +82,7 @@ class NoticeListUpdatedActivity : AppCompatActivity() {
     private fun fetchNoticeListData(completionHandler: (APIState) -> Unit) {
 
         val url =
-            "http://www.school-portal.example/school/webservice/get_notices_list" + "?userid=" + Helpers.getSharePrefs(
+            "https://www.school-portal.example/school/webservice/get_notices_list" + "?userid=" + Helpers.getSharePrefs(
                 applicationContext, Constant.LOGIN_USER_ID
             ) + "&usertype=" + Helpers.getSharePrefs(
                 applicationContext,

@@ -367,8 +367,8 @@ class PTIRequestActivity: BaseActivity(){
         val activity: PTIRequestActivity get() = this@PTIRequestActivity
         /**
          * Runs on the worker thread. The response body is read as a string and parsed as a JSON
-         * object, whose result PhotoUploadResultAction shows on the UI thread. A parse failure
-         * is printed and leaves the screen open. The return value is always null.
+         * object, whose result PhotoUploadResultAction shows on the UI thread, and that object is
+         * returned. A parse failure is printed, leaves the screen open and returns null.
          */
         @Throws(ClientProtocolException::class, IOException::class)
         override fun handleResponse(response: HttpResponse): Any? {
@@ -379,6 +379,7 @@ class PTIRequestActivity: BaseActivity(){
                 // Closing the activity must happen on the main thread, so it is posted there
                 // instead of being called from the worker.
                 applicationContext.runOnUiThread(PhotoUploadResultAction(this, result))
+                return result
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,6 +1,6 @@
 /*
- * Runs on the UI thread after an upload request returns. It closes the activity and shows the
- * success snackbar without reading the server's reply.
+ * Runs on the UI thread after an upload request returns a "success" result. It closes the activity
+ * and shows the success snackbar.
  */
 package com.galmelio.dps_kolar.NewUpdate.ActivitiesUpdated.PTIAcitivity
 

@@ -188,7 +188,7 @@ class StudentUpdatedHomeFragment : Fragment() {
      * ABOUT: NOTICE DATA FETCH
      */
     internal fun fetchNoticeListData(callback: () -> Unit){
-        val url = "http://www.school-portal.example/portal/webservice/get_notices_list"+"?userid="+userID+"&usertype="+userType+"&limit="+NOTICE_LIMIT
+        val url = "https://www.school-portal.example/portal/webservice/get_notices_list"+"?userid="+userID+"&usertype="+userType+"&limit="+NOTICE_LIMIT
         Log.e("URL", "Notice --- > $url")
         val hud = Helpers.showDialog(act,ctx,"     ")
         val queue = requestQueue

@@ -108,7 +108,7 @@ class StudentUpdatedProfileFragment : Fragment() {
 
         val requestQueue = Volley.newRequestQueue(ctx)
 
-        val url = "http://www.schoolportal.example/webservice/student_profile?studentID=" + id
+        val url = "https://www.schoolportal.example/webservice/student_profile?studentID=" + id
 
         Log.e("URL is", "--->" + url)
         val stringRequest = StringRequest(Request.Method.GET, url, Response.Listener { s ->

@@ -197,9 +197,13 @@ class ParentSelectStudentActivity : BaseActivity() {
             Log.e("latest", "Vwersion: $latestVersion")
             if (latestVersion != null) {
                 if (!latestVersion.isEmpty()) {
-                    // This is a plain string inequality, not an ordering. For example, "1.2"
-                    // against "1.3" shows the dialog, and so would "1.4" against "1.3".
-                    if (currentVersion != latestVersion) {
+                    // Compared part by part as numbers: "1.10" against an installed "1.9" shows
+                    // the dialog; an equal, older or non-numeric listing does not.
+                    val latest = latestVersion.split(".").map { it.trim().toIntOrNull() ?: 0 }
+                    val current = currentVersion.split(".").map { it.trim().toIntOrNull() ?: 0 }
+                    val order = (0 until maxOf(latest.size, current.size))
+                        .map { latest.getOrElse(it) { 0 }.compareTo(current.getOrElse(it) { 0 }) }.firstOrNull { it != 0 }
+                    if (order != null && order > 0) {
                         showUpdateDialog()
                     }
                 }

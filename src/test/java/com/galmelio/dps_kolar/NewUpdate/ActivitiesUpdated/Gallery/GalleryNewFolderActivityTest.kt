@@ -10,6 +10,7 @@ import com.galmelio.dps_kolar.R
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.next
 import com.galmelio.dps_kolar.openTile
+import com.galmelio.dps_kolar.settle
 import com.galmelio.dps_kolar.signIn
 import com.galmelio.dps_kolar.texts
 import com.galmelio.dps_kolar.waitUntil
@@ -18,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -50,5 +52,13 @@ class GalleryNewFolderActivityTest {
         assertEquals(1, pager.currentItem)
 
         assertTrue(texts(folder(folders, "Independence Day")).contains("No images found"))
+    }
+
+    @Test
+    fun theFolderScreenWithItsOwnToolbarListsTheFoldersToo() {
+        signIn("ananya", "ananya123")
+        val folders = Robolectric.buildActivity(GalleryFolderActivity::class.java).setup().get()
+        settle(folders)
+        assertTrue(texts(folders).toString(), texts(folders).containsAll(listOf("Annual Day", "Sports Week", "Independence Day")))
     }
 }

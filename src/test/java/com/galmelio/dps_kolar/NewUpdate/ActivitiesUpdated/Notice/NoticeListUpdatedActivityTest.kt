@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galmelio.dps_kolar.Activity.WebViewActivity
 import com.galmelio.dps_kolar.R
+import com.galmelio.dps_kolar.calledOverHttps
 import com.galmelio.dps_kolar.clickText
 import com.galmelio.dps_kolar.dashboardOf
 import com.galmelio.dps_kolar.next
@@ -51,6 +52,7 @@ class NoticeListUpdatedActivityTest {
         val notice = next(notices)
         assertTrue(texts(notice).containsAll(listOf("Winter uniform from Monday", "Students wear the winter uniform from Monday onwards.",
             LocalDate.now().minusDays(9).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")))))
+        assertTrue(calledOverHttps("get_notices_list") && calledOverHttps("single_notice_view_new"))
         val pdf = openAttachment(notice, 0, files + "uniform.pdf")
         assertEquals(Intent.ACTION_VIEW, pdf.action)
         assertEquals(files + "uniform.pdf", pdf.dataString)

@@ -36,11 +36,13 @@ class StartApp {
             screen = if (old) submitOldLogin(user, password) else submitLogin(user, password)
             settle(screen)
             // the sign-in's answer may come after the form has looked settled: give it 15 s to start the next screen
-            val app = org.robolectric.Shadows.shadowOf(screen.application)
-            val login = screen
-            fun started() = org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() ?: app.peekNextStartedActivity()
+            val form = screen
+            fun started() = org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() ?: org.robolectric.Shadows.shadowOf(form.application).peekNextStartedActivity()
             val deadline = System.currentTimeMillis() + 15_000
-            while (started() == null && System.currentTimeMillis() < deadline) waitUntil { true }.also { Thread.sleep(100) }
+            while (started() == null && System.currentTimeMillis() < deadline) {
+                waitUntil { true }
+                Thread.sleep(100)
+            }
             if (started() != null) screen = next(screen)
         }
         settle(screen)

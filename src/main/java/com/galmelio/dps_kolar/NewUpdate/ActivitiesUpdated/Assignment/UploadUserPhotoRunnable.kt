@@ -15,15 +15,12 @@ import java.io.IOException
 class UploadUserPhotoRunnable(private val activity: AssignmentSubmitAcitvity, private val post: HttpPost) : Runnable {
 
     override fun run() {
-        var reply: Any? = null
-        try {
-            reply = activity.mHttpClient!!.execute(post, activity.PhotoUploadResponseHandler())
+        val reply = try {
+            activity.mHttpClient!!.execute(post, activity.PhotoUploadResponseHandler())
         } catch (e: IOException) {
-            activity.runOnUiThread(Runnable {
-                Helpers.showErrorSnackBar(activity)
-            })
-            return
+            null
         }
+        // A failed request and any reply but "success" both show the error snackbar.
         if ((reply as? JSONObject)?.get("result") != "success") {
             activity.runOnUiThread(Runnable {
                 Helpers.showErrorSnackBar(activity)
